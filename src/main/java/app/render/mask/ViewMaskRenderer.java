@@ -1,0 +1,643 @@
+package app.render.mask;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.TransformationMethod;
+import android.view.Gravity;
+import android.view.SurfaceView;
+import android.view.TextureView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CalendarView;
+import android.widget.CheckedTextView;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.Space;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.VideoView;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.ColorUtils;
+
+import app.RenderDimens;
+import app.overlay.LineBoundsMapper;
+import app.overlay.ReflectFieldReader;
+import app.overlay.ScaleMatrixHelper;
+import app.overlay.TextLayoutHelper;
+import app.overlay.model.CompoundDrawableMetrics;
+import app.overlay.model.DrawableHolder;
+import app.overlay.model.ExtractedDrawable;
+import app.overlay.model.RenderingListItem;
+import app.overlay.model.ViewFilter;
+import app.overlay.resolver.DrawableResolver;
+
+import core.util.GraphicsUtils;
+
+import com.facebook.appevents.t;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import f.l.c.l;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class ViewMaskRenderer extends BaseRenderer {
+    public static final f.n.e_2[] $$delegatedProperties;
+    public final f.c_2 strokePaint$delegate = t.k1(StrokePaintFactory.INSTANCE);
+
+    static {
+        // Property metadata for the strokePaint delegate. Entry 0 must stay that property.
+        f.n.e_2[] properties = new f.n.e_2[1];
+        f.l.c.i strokePaintProperty = new f.l.c.i(l.a(ViewMaskRenderer.class), "strokePaint", "getStrokePaint()Landroid/graphics/Paint;");
+        l.b(strokePaintProperty);
+        properties[0] = strokePaintProperty;
+        $$delegatedProperties = properties;
+    }
+
+    /**
+     * Builds the white stroke paint used to outline excluded views.
+     */
+    public static final class StrokePaintFactory extends f.l.c.g_2 implements f.l.b.a_2<Paint> {
+        public static final StrokePaintFactory INSTANCE = new StrokePaintFactory();
+
+        @Override
+        public Paint a() {
+            Paint strokePaint = new Paint();
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setColor(-1);
+            strokePaint.setStrokeWidth(RenderDimens.STROKE_WIDTH);
+            return strokePaint;
+        }
+
+        public StrokePaintFactory() {
+            super(0);
+        }
+    }
+
+    @Override
+    public void drawOverlays(Bitmap bitmap, Canvas canvas, int renderSessionId, List<RenderingListItem> renderItemsList) {
+        Iterator<RenderingListItem> iterator = renderItemsList.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            RenderingListItem renderItem = iterator.next();
+            // The first item is never checked for exclusion and gets no drawables or text.
+            if (index == 0) {
+                // Only the background of the first item is drawn
+                Drawable background = renderItem.view.getBackground();
+                if (background != null) {
+                    canvas.save();
+                    Rect viewRect = renderItem.visibleViewRect;
+                    canvas.translate(viewRect.left, viewRect.top);
+                    background.draw(canvas);
+                    canvas.restore();
+                }
+            } else if (isExcludedView(renderItem.view)) {
+                // Excluded views are outlined in a color contrasting their background and marked with an icon
+                Rect viewRect = renderItem.visibleViewRect;
+                // The outline color is chosen from the average color under the view. When no
+                // average is returned, white (-1) is assumed, which gives a black outline.
+                Integer luminance = GraphicsUtils.averageColor(bitmap, viewRect, 3, 5);
+                int contrastColor;
+                if (ColorUtils.calculateLuminance(luminance != null ? luminance.intValue() : -1) > 0.5) {
+                    // Black is used on light areas (luminance above 0.5) and white (-1) on dark
+                    // ones. The same color tints the icon.
+                    contrastColor = -16777216;
+                } else {
+                    contrastColor = -1;
+                }
+                Paint strokePaint = (Paint) this.strokePaint$delegate.getValue();
+                // The color is set right before each outline, so an earlier item's color never
+                // carries over.
+                strokePaint.setColor(contrastColor);
+                canvas.drawRect(viewRect, strokePaint);
+                Rect result = new Rect();
+                int iconSize = (int) RenderDimens.CENTER_OFFSET;
+                // Gravity 17 is Gravity.CENTER. It centers a square icon of CENTER_OFFSET size in
+                // the view.
+                Gravity.apply(17, iconSize, (int) RenderDimens.CENTER_OFFSET, viewRect, result);
+                Drawable drawable = DrawableResolver.resolve(renderItem.view);
+                if (drawable != null) {
+                    drawable.setBounds(result);
+                    GraphicsUtils.setTintColor(drawable, contrastColor);
+                    drawable.draw(canvas);
+                }
+            } else {
+                View view = renderItem.view;
+                Iterable m1;
+                try {
+                    String simpleName = view.getClass().getSimpleName();
+                    // The name check comes before the ImageView branch, so a matching view takes
+                    // this branch even if it is also an ImageView. The same holds for
+                    // CheckedTextView being tested before AppCompatTextView.
+                    if (f.p.h_2.a(simpleName, "OverflowMenuButton", false, 2)) {
+                        Drawable drawable = (Drawable) ReflectFieldReader.read("mDrawable", view);
+                        if (drawable != null) {
+                            m1 = t.m1(new ExtractedDrawable(drawable, false, 2));
+                        } else {
+                            m1 = f.i.f_2.a;
+                        }
+                    } else if (view instanceof ImageView) {
+                        ArrayList collection = new ArrayList<>();
+                        Drawable background = ((ImageView) view).getBackground();
+                        if (background != null) {
+                            collection.add(new ExtractedDrawable(background, false, 2));
+                        }
+                        Drawable drawable = ((ImageView) view).getDrawable();
+                        if (drawable != null) {
+                            // Only the ImageView's own drawable is flagged. That flag later routes
+                            // it through scale-type placement, while the background fills the
+                            // view.
+                            collection.add(new ExtractedDrawable(drawable, true));
+                        }
+                        m1 = f.i.c_2.j(collection);
+                    } else if (view instanceof ActionMenuItemView) {
+                        Drawable drawable = (Drawable) ReflectFieldReader.read("mIcon", view);
+                        if (drawable != null) {
+                            m1 = t.m1(new ExtractedDrawable(drawable, false, 2));
+                        } else {
+                            m1 = f.i.f_2.a;
+                        }
+                    } else if (view instanceof CheckedTextView) {
+                        Drawable[] drawableArr = ((CheckedTextView) view).getCompoundDrawables();
+                        int length = drawableArr.length;
+                        int i4 = 0;
+                        Drawable compoundDrawable;
+                        while (true) {
+                            // Only the first non-null compound drawable is used, in the order
+                            // left, top, right, bottom.
+                            if (i4 >= length) {
+                                compoundDrawable = null;
+                                break;
+                            }
+                            compoundDrawable = drawableArr[i4];
+                            if (compoundDrawable != null) {
+                                break;
+                            }
+                            i4++;
+                        }
+                        if (compoundDrawable != null) {
+                            m1 = t.m1(new ExtractedDrawable(compoundDrawable, false, 2));
+                        } else {
+                            m1 = f.i.f_2.a;
+                        }
+                    } else if (view instanceof AppCompatTextView) {
+                        Drawable[] drawableArr2 = ((AppCompatTextView) view).getCompoundDrawables();
+                        int length2 = drawableArr2.length;
+                        int i5 = 0;
+                        Drawable compoundDrawable;
+                        while (true) {
+                            if (i5 >= length2) {
+                                compoundDrawable = null;
+                                break;
+                            }
+                            compoundDrawable = drawableArr2[i5];
+                            if (compoundDrawable != null) {
+                                break;
+                            }
+                            i5++;
+                        }
+                        if (compoundDrawable != null) {
+                            m1 = t.m1(new ExtractedDrawable(compoundDrawable, false, 2));
+                        } else {
+                            m1 = f.i.f_2.a;
+                        }
+                    } else {
+                        Drawable background = view.getBackground();
+                        if (background != null) {
+                            m1 = t.m1(new ExtractedDrawable(background, false, 2));
+                        } else {
+                            m1 = f.i.f_2.a;
+                        }
+                    }
+                } catch (Exception e) {
+                    // A failure while reading drawables, including the reflective reads, gives the
+                    // same result as a view with no drawable. The item is then drawn with text
+                    // only.
+                    m1 = f.i.f_2.a;
+                }
+                ArrayList<Iterable> destination = new ArrayList<>(t.A(m1, 10));
+                for (ExtractedDrawable extractedDrawable : (Iterable<ExtractedDrawable>) m1) {
+                    Iterable drawables = GraphicsUtils.simplifyDrawables(extractedDrawable.drawable, view instanceof Button);
+                    Iterator drawableIterator = drawables.iterator();
+                    while (drawableIterator.hasNext()) {
+                        ((DrawableHolder) drawableIterator.next()).mirrored = extractedDrawable.isImageViewDrawable;
+                    }
+                    destination.add(drawables);
+                }
+                ArrayList holders = new ArrayList<>();
+                for (Iterable drawables : destination) {
+                    if (drawables instanceof Collection) {
+                        holders.addAll((Collection) drawables);
+                        continue;
+                    }
+                    for (Object element : drawables) {
+                        holders.add(element);
+                    }
+                }
+                ArrayList drawableBounds = new ArrayList<>(t.A(holders, 10));
+                for (DrawableHolder drawableHolder : (ArrayList<DrawableHolder>) holders) {
+                    Rect destinationRect;
+                    if (renderItem.view instanceof ImageView && drawableHolder.mirrored) {
+                        // Places the drawable the way ImageView does for its scale type
+                        int intrinsicWidth = drawableHolder.drawable.getIntrinsicWidth();
+                        int intrinsicHeight = drawableHolder.drawable.getIntrinsicHeight();
+                        Rect rect = renderItem.fullViewRect;
+                        Rect rect2 = renderItem.visibleViewRect;
+                        ImageView imageView = (ImageView) renderItem.view;
+                        ImageView.ScaleType scaleType = imageView.getScaleType();
+                        Matrix imageMatrix = imageView.getImageMatrix();
+                        int contentWidth = rect.width() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+                        int contentHeight = rect.height() - imageView.getPaddingTop() - imageView.getPaddingBottom();
+                        // Mirrors how ImageView decides the drawable already fits its content box.
+                        // An axis with a negative intrinsic size counts as fitting. Example: a
+                        // 100x80 drawable in a 100x80 content box fits, so no matrix is applied; a
+                        // 100x60 drawable does not fit.
+                        boolean fits = !(intrinsicWidth >= 0 && contentWidth != intrinsicWidth
+                                || intrinsicHeight >= 0 && contentHeight != intrinsicHeight);
+                        Rect bounds;
+                        // Without a positive intrinsic size, or with FIT_XY, the drawable fills
+                        // the whole padded content box instead of being placed by a matrix.
+                        if (intrinsicWidth > 0 && intrinsicHeight > 0 && ImageView.ScaleType.FIT_XY != scaleType) {
+                            bounds = new Rect(0, 0, intrinsicWidth, intrinsicHeight);
+                            RectF srcRF = new RectF();
+                            RectF dstRF = new RectF();
+                            if (ImageView.ScaleType.MATRIX == scaleType) {
+                                // An identity matrix is dropped so the drawable keeps its
+                                // intrinsic size at the content origin.
+                                if (imageMatrix.isIdentity()) {
+                                    imageMatrix = null;
+                                }
+                            } else if (!fits) {
+                                if (ImageView.ScaleType.CENTER == scaleType) {
+                                    // Example: a 50x30 drawable in a 100x100 content box is moved
+                                    // to (25, 35) without scaling.
+                                    imageMatrix.setTranslate(t.N1((contentWidth - intrinsicWidth) * 0.5F),
+                                            t.N1((contentHeight - intrinsicHeight) * 0.5F));
+                                } else {
+                                    float translateX = 0.0F;
+                                    if (ImageView.ScaleType.CENTER_CROP == scaleType) {
+                                        float scale;
+                                        float translateY;
+                                        // Compares aspect ratios without dividing. The wider ratio
+                                        // scales to the content height and is centered
+                                        // horizontally. Example: 200x100 into 100x100 gives scale
+                                        // 1 and translateX -50, so half the overflow sits on each
+                                        // side.
+                                        if (intrinsicWidth * contentHeight > contentWidth * intrinsicHeight) {
+                                            scale = (float) contentHeight / intrinsicHeight;
+                                            translateX = (contentWidth - intrinsicWidth * scale) * 0.5F;
+                                            translateY = 0.0F;
+                                        } else {
+                                            scale = (float) contentWidth / intrinsicWidth;
+                                            translateY = (contentHeight - intrinsicHeight * scale) * 0.5F;
+                                        }
+                                        imageMatrix.setScale(scale, scale);
+                                        imageMatrix.postTranslate(t.N1(translateX), t.N1(translateY));
+                                    } else if (ImageView.ScaleType.CENTER_INSIDE == scaleType) {
+                                        float scale;
+                                        // A drawable that already fits is never enlarged. Example:
+                                        // 400x200 into 100x100 gives scale min(0.25, 0.5) = 0.25,
+                                        // dx 0 and dy 25.
+                                        if (intrinsicWidth <= contentWidth && intrinsicHeight <= contentHeight) {
+                                            scale = 1.0F;
+                                        } else {
+                                            scale = Math.min((float) contentWidth / intrinsicWidth,
+                                                    (float) contentHeight / intrinsicHeight);
+                                        }
+                                        float dx = t.N1((contentWidth - intrinsicWidth * scale) * 0.5F);
+                                        float dy = t.N1((contentHeight - intrinsicHeight * scale) * 0.5F);
+                                        imageMatrix.setScale(scale, scale);
+                                        imageMatrix.postTranslate(dx, dy);
+                                    } else {
+                                        srcRF.set(0.0F, 0.0F, intrinsicWidth, intrinsicHeight);
+                                        dstRF.set(0.0F, 0.0F, contentWidth, contentHeight);
+                                        Matrix.ScaleToFit[] scaleToFit = ScaleMatrixHelper.SCALE_TO_FIT;
+                                        int scaleToFitIndex;
+                                        switch (scaleType) {
+                                            case MATRIX:
+                                                scaleToFitIndex = 0;
+                                                break;
+                                            case FIT_XY:
+                                                scaleToFitIndex = 1;
+                                                break;
+                                            case FIT_START:
+                                                scaleToFitIndex = 2;
+                                                break;
+                                            case FIT_CENTER:
+                                                scaleToFitIndex = 3;
+                                                break;
+                                            case FIT_END:
+                                                scaleToFitIndex = 4;
+                                                break;
+                                            case CENTER:
+                                                scaleToFitIndex = 5;
+                                                break;
+                                            case CENTER_CROP:
+                                                scaleToFitIndex = 6;
+                                                break;
+                                            case CENTER_INSIDE:
+                                                scaleToFitIndex = 7;
+                                                break;
+                                            default:
+                                                throw new NoWhenBranchMatchedException();
+                                        }
+                                        // Only FIT_START, FIT_CENTER and FIT_END reach this
+                                        // switch, because MATRIX, FIT_XY, CENTER, CENTER_CROP and
+                                        // CENTER_INSIDE are handled above. After the decrement
+                                        // they give indices 1, 2 and 3 into SCALE_TO_FIT.
+                                        scaleToFitIndex--;
+                                        imageMatrix.setRectToRect(srcRF, dstRF, scaleToFit[scaleToFitIndex]);
+                                    }
+                                }
+                            } else {
+                                // Drawables that already fit are placed at intrinsic size with no
+                                // matrix.
+                                imageMatrix = null;
+                            }
+                            RectF mapRect = GraphicsUtils.toRectF(bounds);
+                            if (imageMatrix != null) {
+                                imageMatrix.mapRect(mapRect);
+                            }
+                            mapRect.round(bounds);
+                        } else {
+                            bounds = new Rect(0, 0, contentWidth, contentHeight);
+                        }
+                        // The bounds are first relative to the content box, then shifted by the
+                        // padding and the view's full rect, and only then clipped to the visible
+                        // part.
+                        bounds.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
+                        bounds.offset(rect.left, rect.top);
+                        destinationRect = GraphicsUtils.intersection(bounds, rect2);
+                    } else {
+                        View view2 = renderItem.view;
+                        Rect viewRect = renderItem.fullViewRect;
+                        CompoundDrawableMetrics compoundDrawableMetrics;
+                        metrics: {
+                            if (view2 instanceof TextView) {
+                                Rect compoundBounds = new Rect(viewRect);
+                                TextView textView = (TextView) view2;
+                                GraphicsUtils.inset(compoundBounds, textView.getPaddingLeft(), textView.getPaddingTop(),
+                                        textView.getPaddingRight(), textView.getPaddingBottom());
+                                Drawable[] drawableArr3 = textView.getCompoundDrawables();
+                                int length = drawableArr3.length;
+                                // Side of the first compound drawable: left, top, right, bottom or -1
+                                int side = 0;
+                                while (true) {
+                                    if (side >= length) {
+                                        side = -1;
+                                        break;
+                                    }
+                                    if (drawableArr3[side] != null) {
+                                        break;
+                                    }
+                                    side++;
+                                }
+                                // The compound area is narrowed to the strip on the drawable's
+                                // side. Example: with a left drawable, the strip ends at left +
+                                // getCompoundPaddingLeft(). The text view's gravity is then used
+                                // to place the drawable inside that strip.
+                                switch (side) {
+                                    case 0:
+                                        compoundBounds.right = viewRect.left + textView.getCompoundPaddingLeft();
+                                        break;
+                                    case 1:
+                                        compoundBounds.bottom = viewRect.top + textView.getCompoundPaddingTop();
+                                        break;
+                                    case 2:
+                                        compoundBounds.left = viewRect.right - textView.getCompoundPaddingRight();
+                                        break;
+                                    case 3:
+                                        compoundBounds.top = viewRect.bottom - textView.getCompoundPaddingBottom();
+                                        break;
+                                    default:
+                                        compoundDrawableMetrics = null;
+                                        break metrics;
+                                }
+                                compoundDrawableMetrics = new CompoundDrawableMetrics(textView.getGravity(), compoundBounds);
+                            } else {
+                                compoundDrawableMetrics = null;
+                            }
+                        }
+                        Integer num2 = drawableHolder.tintColor;
+                        // Without compound metrics or a tintColor on the holder, the drawable
+                        // covers the whole visible rect.
+                        if (compoundDrawableMetrics == null && num2 == null) {
+                            destinationRect = renderItem.visibleViewRect;
+                        } else {
+                            Rect mapRect2;
+                            if (compoundDrawableMetrics == null || (mapRect2 = compoundDrawableMetrics.compoundRect) == null) {
+                                mapRect2 = renderItem.fullViewRect;
+                            }
+                            Rect visibleViewRect = renderItem.visibleViewRect;
+                            // The size comes from the drawable's current bounds, not its intrinsic
+                            // size.
+                            int width = drawableHolder.drawable.getBounds().width();
+                            int height = drawableHolder.drawable.getBounds().height();
+                            int gravity;
+                            if (compoundDrawableMetrics != null) {
+                                gravity = compoundDrawableMetrics.gravity;
+                            } else {
+                                // The holder's tintColor value is used as the gravity when no
+                                // compound metrics exist.
+                                gravity = num2;
+                            }
+                            Rect bounds2 = new Rect();
+                            Gravity.apply(gravity, width, height, mapRect2, bounds2);
+                            // A placed rect with no overlap with the visible area becomes null.
+                            destinationRect = !bounds2.intersect(visibleViewRect) ? null : bounds2;
+                        }
+                    }
+                    // All destinations are computed before anything is painted. Painting follows
+                    // extraction order, so an ImageView background is painted before its image.
+                    drawableBounds.add(new f.d_2(drawableHolder.drawable, destinationRect));
+                }
+                DrawablePainter painter = new DrawablePainter(canvas);
+                for (f.d_2 pair : (ArrayList<f.d_2>) drawableBounds) {
+                    painter.draw((Drawable) pair.a, (Rect) pair.b);
+                }
+                if (renderItem.view instanceof TextView) {
+                    CharSequence viewText = ((TextView) renderItem.view).getText();
+                    if (viewText.length() > 0) {
+                        // Text is drawn as rounded blocks in the text color, one per laid out line
+                        TextLayoutHelper textLayoutHelper = TextLayoutHelper.INSTANCE;
+                        TextView textView = (TextView) renderItem.view;
+                        // The text area is the visible rect minus the compound padding, so
+                        // compound drawables are not covered by text blocks.
+                        Rect visibleTextBounds = new Rect(renderItem.visibleViewRect);
+                        GraphicsUtils.inset(visibleTextBounds, textView.getCompoundPaddingLeft(), textView.getCompoundPaddingTop(),
+                                textView.getCompoundPaddingRight(), textView.getCompoundPaddingBottom());
+                        // Transformed text, such as a password mask, is laid out so that line
+                        // breaks follow what is shown. It falls back to the raw text when no
+                        // transformation applies.
+                        TransformationMethod transformationMethod = textView.getTransformationMethod();
+                        CharSequence transformation;
+                        String text;
+                        if (transformationMethod == null
+                                || (transformation = transformationMethod.getTransformation(textView.getText(), textView)) == null
+                                || (text = transformation.toString()) == null) {
+                            text = textView.getText().toString();
+                        }
+                        TextPaint paint = textView.getPaint();
+                        // The wrap width is the visible text area. A clipped view can therefore
+                        // wrap differently than on screen.
+                        int layoutWidth = visibleTextBounds.width();
+                        float lineSpacingExtra = textView.getLineSpacingExtra();
+                        float lineSpacingMultiplier = textView.getLineSpacingMultiplier();
+                        int maxLines = textView.getMaxLines();
+                        TextUtils.TruncateAt ellipsize = textView.getEllipsize();
+                        Layout.Alignment textAlign = textLayoutHelper.getAlignment(textView.getGravity());
+                        StaticLayout layout;
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, layoutWidth)
+                                    .setAlignment(textAlign).setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
+                                    .setIncludePad(false).setMaxLines(maxLines).setEllipsize(ellipsize).build();
+                        } else {
+                            // This constructor takes no line limit, so maxLines is only applied on
+                            // API 23 and later. Both paths leave out font padding.
+                            layout = new StaticLayout(text, 0, text.length(), paint, layoutWidth, textAlign,
+                                    lineSpacingMultiplier, lineSpacingExtra, false, ellipsize, layoutWidth);
+                        }
+                        f.m.c_2 lineRange = t.a2(0, layout.getLineCount());
+                        f.o.b lineBoundsSequence = t.p1(new f.i.d_2(lineRange), new LineBoundsMapper(layout));
+                        ArrayList result2 = new ArrayList<>();
+                        f.o.d_2 transformingSequence = (f.o.d_2) lineBoundsSequence;
+                        Iterator it = transformingSequence.a.iterator();
+                        while (it.hasNext()) {
+                            result2.add(transformingSequence.b.c(it.next()));
+                        }
+                        List lineBounds = f.i.c_2.f(result2);
+                        if (!lineBounds.isEmpty()) {
+                            ArrayList<RectF> textRects;
+                            // A single line is placed by the view's gravity as its own box.
+                            // Several lines are moved as one block so that their relative
+                            // positions from the layout are kept.
+                            if (lineBounds.size() == 1) {
+                                int gravity = textView.getGravity();
+                                ArrayList<Rect> gravityRects = new ArrayList<>(t.A(lineBounds, 10));
+                                for (Rect lineRect : (List<Rect>) lineBounds) {
+                                    Rect gravityRect = new Rect();
+                                    Gravity.apply(gravity, lineRect.width(), lineRect.height(), visibleTextBounds, gravityRect);
+                                    gravityRects.add(gravityRect);
+                                }
+                                ArrayList<Rect> clippedRects = new ArrayList<>(t.A(gravityRects, 10));
+                                for (Rect gravityRect : gravityRects) {
+                                    gravityRect.intersect(visibleTextBounds);
+                                    clippedRects.add(gravityRect);
+                                }
+                                textRects = new ArrayList<>(t.A(clippedRects, 10));
+                                for (Rect clippedRect : clippedRects) {
+                                    textRects.add(GraphicsUtils.toRectF(clippedRect));
+                                }
+                            } else {
+                                // The block spans from the first line's left and top to the last
+                                // line's right and bottom. The line rects are shifted in place.
+                                int gravity = textView.getGravity();
+                                int left = ((Rect) f.i.c_2.a(lineBounds)).left;
+                                int top = ((Rect) f.i.c_2.a(lineBounds)).top;
+                                int right = ((Rect) f.i.c_2.d(lineBounds)).right;
+                                int bottom = ((Rect) f.i.c_2.d(lineBounds)).bottom;
+                                Rect textBounds = new Rect(left, top, right, bottom);
+                                Rect gravityRect = new Rect();
+                                Gravity.apply(gravity, textBounds.width(), textBounds.height(), visibleTextBounds, gravityRect);
+                                int boundsLeft = visibleTextBounds.left;
+                                int deltaX = boundsLeft - gravityRect.left;
+                                int boundsTop = visibleTextBounds.top;
+                                int deltaY = boundsTop - gravityRect.top;
+                                int offsetX = boundsLeft + deltaX;
+                                int offsetY = boundsTop + deltaY;
+                                ArrayList<Rect> offsetRects = new ArrayList<>(t.A(lineBounds, 10));
+                                for (Rect lineRect : (List<Rect>) lineBounds) {
+                                    lineRect.offset(offsetX, offsetY);
+                                    offsetRects.add(lineRect);
+                                }
+                                ArrayList<Rect> clippedRects = new ArrayList<>(t.A(offsetRects, 10));
+                                for (Rect lineRect : offsetRects) {
+                                    lineRect.intersect(visibleTextBounds);
+                                    clippedRects.add(lineRect);
+                                }
+                                textRects = new ArrayList<>(t.A(clippedRects, 10));
+                                for (Rect lineRect : clippedRects) {
+                                    textRects.add(GraphicsUtils.toRectF(lineRect));
+                                }
+                            }
+                            for (RectF textRect : textRects) {
+                                float cornerRadius = RenderDimens.CORNER_RADIUS;
+                                Paint fillPaint = (Paint) TextLayoutHelper.fillPaint$delegate.getValue();
+                                // Each block is filled in the current text color, with the same
+                                // corner radius on both axes.
+                                fillPaint.setColor(textView.getCurrentTextColor());
+                                canvas.drawRoundRect(textRect, cornerRadius, RenderDimens.CORNER_RADIUS, fillPaint);
+                            }
+                        }
+                    }
+                }
+            }
+            index++;
+        }
+    }
+
+    @Override
+    public ViewFilter createViewFilter() {
+        // Exclusion uses the same check as drawing, so filtering and outlining agree. Space views
+        // are ignored.
+        return new ViewFilter() {
+            @Override
+            public boolean isExcluded(View view) {
+                return ViewMaskRenderer.this.isExcludedView(view);
+            }
+
+            @Override
+            public boolean isIgnored(View view) {
+                return view instanceof Space;
+            }
+        };
+    }
+
+    /**
+     * Web, picker, progress, media, surface, calendar and rating widgets, floating action buttons,
+     * and views whose simple name matches AdView or MapView are excluded. They are shown as an
+     * outline and an icon rather than by their content.
+     */
+    public final boolean isExcludedView(View view) {
+        boolean z = false;
+        try {
+            if (!(view instanceof WebView) && !(view instanceof Switch) && !(view instanceof DatePicker)
+                    && !(view instanceof TimePicker) && !(view instanceof ProgressBar) && !(view instanceof VideoView)
+                    && !(view instanceof TextureView) && !(view instanceof SurfaceView)
+                    && !(view instanceof CalendarView) && !(view instanceof RatingBar)) {
+                String simpleName = view.getClass().getSimpleName();
+                if (!f.p.h_2.a(simpleName, "AdView", false, 2)) {
+                    String simpleName1 = view.getClass().getSimpleName();
+                    if (!f.p.h_2.a(simpleName1, "MapView", false, 2) && !(view instanceof FloatingActionButton)) {
+                        // Any view not matched above is not excluded.
+                        return z;
+                    }
+                }
+            }
+            z = true;
+        } catch (Throwable th) {
+            // A view that cannot be inspected is treated as not excluded
+        }
+        return z;
+    }
+}

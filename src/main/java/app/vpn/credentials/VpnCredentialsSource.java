@@ -1,0 +1,410 @@
+package app.vpn.credentials;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import com.anchorfree.sdk.fireshield.FireshieldCategoryRule;
+import com.anchorfree.sdk.gson.BundleTypeAdapterFactory;
+import com.anchorfree.sdk.rules.TrafficRule;
+import com.anchorfree.toolkit.clz.ClassSpec;
+import com.anchorfree.vpnsdk.exceptions.TrackableException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.reconnect.VpnStartArguments;
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
+import com.anchorfree.vpnsdk.vpnservice.credentials.AppPolicy;
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
+import com.google.gson.internal.Excluder;
+
+import d.b.d.h_2;
+import d.b.d.j_2;
+import app.vpn.ConnectionRequest;
+import app.vpn.Patcher;
+import app.vpn.PreferenceStore;
+import app.vpn.RequestParser;
+import app.vpn.ResponseValidator;
+import app.vpn.TransportRepository;
+import app.vpn.locator.ServiceLocator;
+import app.vpn.sdk.CredentialsFactory;
+import app.vpn.callbacks.CredentialsListener;
+import app.vpn.logging.TagLogger;
+import app.vpn.service.credentials.CredentialsSource;
+import d.k.d.d_2;
+import d.k.d.k;
+import d.k.d.w;
+import d.k.d.y;
+
+import java.io.Serializable;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Chooses a per-transport CredentialsSource through bindingResolver and delegates to it. load runs
+ * prepareRequest, resolveCredentials, validatePatchers and fetchCredentials in that order.
+ */
+public class VpnCredentialsSource implements CredentialsSource {
+
+    public static final TagLogger logger = new TagLogger("SwitchableCredentialsSource");
+
+    /**
+     * This executor has a single thread, so patcher validation and result delivery from all
+     * requests run one at a time, in submission order.
+     */
+    @NonNull
+    public static final Executor executor = Executors.newSingleThreadExecutor();
+
+    @NonNull
+    public final k gson;
+
+    @NonNull
+    public final PreferenceStore preferences;
+
+    @NonNull
+    public final TransportRepository transportStore;
+
+    @NonNull
+    public final RequestParser requestParser;
+
+    @NonNull
+    public final CredentialsFactory patcherFactory;
+
+    @NonNull
+    public final TransportBindingResolver bindingResolver;
+
+    public VpnCredentialsSource(@NonNull k gson,
+                                @NonNull PreferenceStore preferences,
+                                @NonNull TransportRepository transportStore,
+                                @NonNull RequestParser requestParser,
+                                @NonNull CredentialsFactory patcherFactory,
+                                @NonNull TransportBindingResolver bindingResolver) {
+        this.gson = gson;
+        this.requestParser = requestParser;
+        this.preferences = preferences;
+        this.patcherFactory = patcherFactory;
+        this.bindingResolver = bindingResolver;
+        this.transportStore = transportStore;
+    }
+
+    /**
+     * Instantiates the named class through its public constructor that takes a Context. A null
+     * spec gives null. Any failure while loading or constructing the class is logged and also
+     * gives null.
+     */
+    @Nullable
+    public static Patcher createPatcher(@NonNull Context context, @Nullable ClassSpec<? extends Patcher> patcherSpec) {
+        Patcher patcher = null;
+        try {
+            if (patcherSpec != null) {
+                logger.debug("Create patcher of class " + patcherSpec.className);
+                @SuppressWarnings("unchecked")
+                Class<? extends Patcher> cls = (Class<? extends Patcher>) Class.forName(patcherSpec.className);
+                Constructor<? extends Patcher> constructor = cls.getConstructor(Context.class);
+                patcher = constructor.newInstance(context);
+            }
+        } catch (Throwable e) {
+            logger.error(e);
+        }
+        return patcher;
+    }
+
+    /**
+     * The combined list holds the builder factories in reverse order, followed by the reversed
+     * hierarchy factories. hierarchyFactories stays empty here, so the combined list is
+     * BundleTypeAdapterFactory, TrafficRule, FireshieldCategoryRule.
+     */
+    @NonNull
+    public static k createGson() {
+        ArrayList<y> builderFactories = new ArrayList<>();
+        ArrayList<y> hierarchyFactories = new ArrayList<>();
+
+        builderFactories.add(FireshieldCategoryRule.SERIALIZER);
+        builderFactories.add(TrafficRule.TYPE_ADAPTER_FACTORY);
+
+        // used for deserialization for Bundle
+        builderFactories.add(new BundleTypeAdapterFactory());
+
+        int size = builderFactories.size();
+        ArrayList<y> factories = new ArrayList<>(size + 3 + hierarchyFactories.size());
+
+        factories.addAll(builderFactories);
+
+        Collections.reverse(factories);
+
+        ArrayList<y> add = new ArrayList<>(hierarchyFactories);
+        Collections.reverse(add);
+        factories.addAll(add);
+
+        return new k(
+                Excluder.DEFAULT,
+                d_2.IDENTITY,
+                new HashMap<>(),
+                false, false, false, true, false, false, false,
+                w.DEFAULT,
+                null,
+                2, 2,
+                builderFactories,
+                hierarchyFactories,
+                factories
+        );
+    }
+
+    /**
+     * A task with s() set goes to onError. Otherwise validate runs before onSuccess. If validate
+     * throws, onSuccess is skipped and the exception leaves this method.
+     */
+    public static Object notifyResult(CredentialsListener callback, h_2 task) throws Exception {
+        if (task.s()) {
+            callback.onError(VpnException.cast(task.o()));
+        } else {
+            CredentialsResponse result = (CredentialsResponse) task.p();
+            ResponseValidator.validate(result, null);
+            callback.onSuccess(result);
+        }
+        return null;
+    }
+
+    public static CredentialsRequest buildRequest(Bundle extras,
+                                                  ConnectionRequest request,
+                                                  CredentialsSource source,
+                                                  String requestKey,
+                                                  ConnectionAttemptId attemptId,
+                                                  String parentAttemptId,
+                                                  String serverProtocol,
+                                                  SourceBinding sourceBinding,
+                                                  h_2 task) throws Exception {
+        // The config task's result must be Serializable or null, or this cast fails.
+        extras.putSerializable("extra:remote:config", (Serializable) task.p());
+        // Only reconnect, not retry, changes the start reason to "a_reconnect".
+        if (request.reconnect) {
+            request.startArguments.updateReason("a_reconnect");
+        }
+        return new CredentialsRequest(source, requestKey, attemptId, parentAttemptId, serverProtocol, request, extras, sourceBinding);
+    }
+
+    /**
+     * Rethrows a failure from the request stage, then builds and validates every patcher on the
+     * single-thread executor. fetchCredentials forwards a validation error instead of loading
+     * credentials. A null spec list means no patchers are run.
+     */
+    public h_2<CredentialsResponse> validatePatchers(String requestKey, boolean reconnect, ConnectionRequest connectionRequest, h_2<CredentialsRequest> task) throws Exception {
+        if (task.s()) {
+            throw task.o();
+        }
+        CredentialsRequest request = task.p();
+        ResponseValidator.validate(request, null);
+        return h_2.a(transportStore::getPatcherSpecs, this.transportStore.executor)
+                .g(patcherSpecTask -> {
+                    List<ClassSpec<? extends Patcher>> specs = patcherSpecTask.p();
+                    if (specs != null) {
+                        for (ClassSpec<? extends Patcher> spec : specs) {
+                            Patcher patcher = patcherFactory.createPatcher(spec);
+                            patcher.validate(requestKey, reconnect, connectionRequest);
+                        }
+                    }
+                    return null;
+                }, executor, null)
+                .i(credReqTask -> fetchCredentials(credReqTask, request), h_2.j, null);
+    }
+
+    public h_2<CredentialsRequest> resolveCredentials(ConnectionRequest connectionRequest, boolean reconnect, Bundle extras, String requestKey, ConnectionAttemptId attemptId, String parentAttemptId, String serverProtocol, h_2<SourceBinding> bindingTask) throws Exception {
+        SourceBinding binding = bindingTask.p();
+        CredentialsSource source = binding == null ? null : binding.source;
+        // Fails with a tracked InvalidTransportException when s() is set, or when the binding or
+        // its source is null.
+        if (bindingTask.s() || binding == null || source == null) {
+            throw trackableError(new InvalidTransportException(), parentAttemptId, serverProtocol, connectionRequest.clientInfo.getCarrierId());
+        }
+        // This resolved name is stored and is later reported as the server protocol. An empty
+        // requested name therefore reports the name of the first transport.
+        String transport = binding.transport.name;
+        this.preferences.edit()
+                .putString("hydrasdk:creds:transport:last", transport)
+                .apply();
+        ClientInfo clientInfo = connectionRequest.clientInfo;
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("client", clientInfo);
+        RemoteConfigLoader loader = ServiceLocator.getInstance().resolve(RemoteConfigLoader.class, args);
+        // Reconnects pass CACHE_TIMEOUT to loadConfig, and fresh connections pass 0L. With no
+        // RemoteConfigLoader registered, buildRequest receives the task from h_2.n(null).
+        h_2 configTask = (loader != null) ?
+                loader.loadConfig(reconnect ? RemoteConfigRepository.CACHE_TIMEOUT : 0L) : h_2.n(null);
+        CredentialsSource finalSource = source;
+        return configTask.g(
+                configTaskResult -> buildRequest(extras, connectionRequest, finalSource, requestKey, attemptId, parentAttemptId, transport, binding, configTaskResult),
+                h_2.j,
+                null
+        );
+    }
+
+    /**
+     * Links this attempt to the previous attempt of the same session. A retry counts as a
+     * reconnect here.
+     */
+    public final h_2<CredentialsRequest> prepareRequest(@NonNull String requestKey, @NonNull ConnectionAttemptId attemptId, @NonNull Bundle extras) {
+        ConnectionRequest connectionRequest = requestParser.parse(extras);
+        boolean reconnect = connectionRequest.reconnect || connectionRequest.retry;
+        // the attempt last stored for the same session becomes the parent attempt
+        String sessionId = connectionRequest.startArguments.getSessionId();
+        String parentAttemptId = "";
+        // Example: attempt A1 starts session S, and A2 later starts in S, so parentAttemptId
+        // becomes A1's id. An empty value keeps parent_caid out of the tracking data.
+        if (reconnect || !TextUtils.isEmpty(sessionId)) {
+            ConnectionAttemptId previousAttemptId = requestParser.attemptsBySession.get(sessionId);
+            if (previousAttemptId != null) {
+                parentAttemptId = previousAttemptId.id;
+            }
+        }
+        // This is stored after the lookup, so the lookup sees the previous attempt and not this
+        // one. It is stored even when the session id is empty.
+        requestParser.attemptsBySession.put(sessionId, attemptId);
+        String serverProtocol = connectionRequest.startArguments.getTransport();
+        boolean reconnectCopy = reconnect;
+        String parentAttemptIdCopy = parentAttemptId;
+        return bindingResolver.loadBinding(serverProtocol, connectionRequest.clientInfo)
+                .i(task -> resolveCredentials(connectionRequest, reconnectCopy, extras, requestKey, attemptId, parentAttemptIdCopy, serverProtocol, task), h_2.j, null);
+    }
+
+    /**
+     * Calls the bound source's load and settles completionSource from its callbacks. If s() is set
+     * on the incoming task, its error is returned and the source is never called.
+     */
+    @NonNull
+    public h_2<CredentialsResponse> fetchCredentials(
+            @NonNull h_2<Object> task,
+            @NonNull CredentialsRequest request) {
+        if (task.s()) {
+            return h_2.m(task.o());
+        }
+        final CredentialsRequest finalRequest = request;
+        j_2<CredentialsResponse> completionSource = new j_2<>();
+        request.source.load(request.requestKey, request.attemptId, request.extras, new CredentialsListener<CredentialsResponse>() {
+            @Override
+            public void onError(@NonNull VpnException e) {
+                TrackableException ex = trackableError(e, finalRequest.parentAttemptId, finalRequest.serverProtocol, finalRequest.options.clientInfo.getCarrierId());
+                logger.error(e);
+                completionSource.b(ex);
+            }
+
+            @Override
+            public void onSuccess(@NonNull CredentialsResponse credentialsResponse) {
+                // The options and transport are stored serialized by gson under these keys. Errors
+                // carry the same tracking keys as successes.
+                credentialsResponse.customParams.putString("key:transport:factories", gson.i(finalRequest.options));
+                credentialsResponse.customParams.putString("extra:transportid", gson.i(finalRequest.binding.transport));
+                if (!TextUtils.isEmpty(finalRequest.parentAttemptId)) {
+                    credentialsResponse.trackingData.putString("parent_caid", finalRequest.parentAttemptId);
+                }
+                credentialsResponse.trackingData.putString("server_protocol", finalRequest.serverProtocol);
+                credentialsResponse.trackingData.putString("partner_carrier", finalRequest.options.clientInfo.getCarrierId());
+
+                logger.debug(credentialsResponse.config);
+                completionSource.c(credentialsResponse);
+            }
+        });
+        return completionSource.a;
+    }
+
+    /**
+     * parent_caid is added only for a non-empty parent id. server_protocol is put even when it is
+     * null, which HashMap accepts.
+     */
+    @NonNull
+    public final TrackableException trackableError(@NonNull VpnException ex, @NonNull String parentAttemptId, @Nullable String serverProtocol, @NonNull String partnerCarrier) {
+        HashMap<String, String> data = new HashMap<>();
+        if (!TextUtils.isEmpty(parentAttemptId)) {
+            data.put("parent_caid", parentAttemptId);
+        }
+        data.put("server_protocol", serverProtocol);
+        data.put("partner_carrier", partnerCarrier);
+        return new TrackableException(data, ex);
+    }
+
+    @Nullable
+    @Override
+    public CredentialsResponse get(@NonNull String requestKey, @NonNull ConnectionAttemptId attemptId, @NonNull Bundle extras) throws Exception {
+        ConnectionRequest connectionRequest = requestParser.parse(extras);
+        String transport = connectionRequest.startArguments.getTransport();
+        ClientInfo clientInfo = connectionRequest.clientInfo;
+        h_2<SourceBinding> bindingTask = bindingResolver.loadBinding(transport, clientInfo);
+        bindingTask.y();
+        SourceBinding binding = bindingTask.p();
+        if (binding == null || binding.source == null) {
+            return null;
+        }
+        return binding.source.get(requestKey, attemptId, extras);
+    }
+
+    @Override
+    public void load(@NonNull String requestKey, @NonNull ConnectionAttemptId attemptId, @NonNull Bundle extras, @NonNull CredentialsListener<CredentialsResponse> callback) {
+        // Exceptions thrown while building the chain, for example by parse, reach onError here
+        // with an empty parent and carrier. Later failures reach the callback through
+        // ResultForwarder on the executor.
+        try {
+            ConnectionRequest connectionRequest = requestParser.parse(extras);
+            // Computed the same way as in prepareRequest. Patchers validate against this copy.
+            boolean reconnect = connectionRequest.reconnect || connectionRequest.retry;
+            prepareRequest(requestKey, attemptId, extras)
+                    .i(task -> validatePatchers(requestKey, reconnect, connectionRequest, task), h_2.j, null)
+                    .g(new ResultForwarder(callback), executor, null);
+        } catch (Throwable e) {
+            logger.error(e);
+            final TrackableException trackableException = trackableError(VpnException.cast(e), "", extras.getString("extra:transportid"), "");
+            callback.onError(trackableException);
+        }
+    }
+
+    @Override
+    @Nullable
+    public VpnStartArguments loadStartParams() {
+        String data = preferences.getString("key:last_start_params", "");
+        VpnStartArguments params = gson.d(data, VpnStartArguments.class);
+        // Defaults apply only when something was stored but parses to null params, or to params
+        // lacking appPolicy or reason. The defaults are the default policy, reason "m_ui" and an
+        // empty location.
+        if (!TextUtils.isEmpty(data)) {
+            if (params == null || params.appPolicy == null || params.reason == null) {
+                VpnStartArguments.Builder builder = VpnStartArguments.newBuilder();
+                builder.appPolicy = AppPolicy.defaultPolicy();
+                builder.reason = "m_ui";
+                builder.location = "";
+                params = builder.build();
+            }
+        }
+        return params;
+    }
+
+    @Override
+    public void preloadCredentials(@NonNull String requestKey, @NonNull Bundle extras) {
+        ConnectionRequest connectionRequest = requestParser.parse(extras);
+        bindingResolver.loadBinding(connectionRequest.startArguments.getTransport(), connectionRequest.clientInfo)
+                .i(task -> {
+                    SourceBinding binding = task.p();
+                    if (!task.s() && binding != null && binding.source != null) {
+                        binding.source.preloadCredentials(requestKey, extras);
+                    }
+                    return null;
+                }, h_2.j, null);
+    }
+
+    @Override
+    public void storeStartParams(@Nullable VpnStartArguments arguments) {
+        // A null argument leaves the previously stored params unchanged.
+        if (arguments != null) {
+            this.preferences.edit()
+                    .putString("key:last_start_params", gson.i(arguments))
+                    .apply();
+        }
+    }
+}
