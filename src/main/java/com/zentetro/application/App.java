@@ -9,7 +9,7 @@ import d.o.a.s;
 
 public class App extends MultiDexApplication {
     public static App instance;
-    public static s sharedState = new s();
+    public static s httpClient = new s();
 
     /**
      * The static instance is set here, so it exists before attachBaseContext runs.
