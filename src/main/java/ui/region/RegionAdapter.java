@@ -24,7 +24,7 @@ import app.ui.dialog.RegionChooserDialog;
 import com.zentetro.application.App;
 import com.zentetro.application.R;
 
-import d.b.f.c.e.d_2;
+import com.vpnsdk.partner.api.data.RegionItem;
 import d.g.a.h_2;
 import d.g.a.l.v.c.k;
 import d.g.a.l.v.c.p;
@@ -65,7 +65,7 @@ public class RegionAdapter extends RecyclerView.Adapter {
     }
   }
 
-  public List<d_2> regions;
+  public List<RegionItem> regions;
   public RegionClickListener listener;
 
   public RegionAdapter(RegionClickListener listener) {
@@ -84,7 +84,7 @@ public class RegionAdapter extends RecyclerView.Adapter {
   public void onItemClick(RegionViewHolder holder, View view) {
     // Reads the holder's position at click time, because the position seen at bind time can go
     // stale.
-    d_2 userProfile = regions.get(holder.getAdapterPosition());
+    RegionItem userProfile = regions.get(holder.getAdapterPosition());
     // The listener must be a RegionChooserDialog, or this cast throws ClassCastException.
     RegionChooserDialog dialog = (RegionChooserDialog) listener;
     BillingManager billingManager = BillingManager.getInstance(App.instance.getApplicationContext());
@@ -97,11 +97,11 @@ public class RegionAdapter extends RecyclerView.Adapter {
       VpnManager vpnManager = VpnManager.getInstance();
       // Picking the region that is already selected skips the reconnect. The listener is still
       // notified and the dialog closes.
-      if (!userProfile.a.equals(vpnManager.selectedRegion.a)) {
+      if (!userProfile.countryCode.equals(vpnManager.selectedRegion.countryCode)) {
         vpnManager.selectedRegion = userProfile;
         vpnManager.reconnect(new VpnCallback(vpnManager));
       }
-      dialog.regionListener.onRegionSelected(userProfile);
+      dialog.listener.onRegionSelected(userProfile);
       dialog.dismiss();
     }
   }
@@ -116,10 +116,10 @@ public class RegionAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // This cast holds because onCreateViewHolder only ever creates RegionViewHolder.
     RegionViewHolder viewHolder = (RegionViewHolder) holder;
-    d_2 item = regions.get(position);
+    RegionItem item = regions.get(position);
     BillingManager billingManager = BillingManager.getInstance(viewHolder.icon.getContext());
     // A null region code gets the title "unknown" and no icon load.
-    if (item.a != null) {
+    if (item.countryCode != null) {
       if (BillingManager.isNetherlands(item)) {
         // resolve the request manager for the icon view
         View view = viewHolder.icon;
@@ -257,8 +257,8 @@ public class RegionAdapter extends RecyclerView.Adapter {
       // An empty code shows the optimal-location string. Otherwise the code becomes a country
       // name, for example "DE" gives "Germany" under an English default locale. A code with no
       // localized name falls back to the code itself.
-      viewHolder.title.setText(item.a.equals("") ? viewHolder.title.getContext().getString(R.string.vpn_location_optimal)
-          : new Locale("", item.a).getDisplayCountry());
+      viewHolder.title.setText(item.countryCode.equals("") ? viewHolder.title.getContext().getString(R.string.vpn_location_optimal)
+          : new Locale("", item.countryCode).getDisplayCountry());
     } else {
       viewHolder.title.setText("unknown");
     }

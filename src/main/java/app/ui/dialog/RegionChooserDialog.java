@@ -117,10 +117,10 @@ public class RegionChooserDialog extends DialogFragment implements RegionAdapter
                 ArrayList<RegionItem> items = new ArrayList<>();
                 // The adapter gets a fresh list each time rather than appending to the old one.
                 // Three regions give four rows.
-                regionAdapter.items = items;
+                regionAdapter.regions = items;
                 // an empty entry comes first
                 items.add(new RegionItem(""));
-                regionAdapter.items.addAll(regionList);
+                regionAdapter.regions.addAll(regionList);
                 regionAdapter.notifyDataSetChanged();
             }
         });

@@ -40,7 +40,7 @@ public class ErrorMessageButton extends FloatingActionButton implements VpnManag
     }
 
     @Override
-    public void onVpnStateChanged(VPNState state) {
+    public void onStateChanged(VPNState state) {
         // ERROR reveals the parent at once instead of waiting out the delay. Other states leave
         // visibility alone.
         if (state == VPNState.ERROR) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.zentetro.application.R;
 import com.google.android.material.navigation.NavigationView;
 
-import d.b.f.c.e.d_2;
+import com.vpnsdk.partner.api.data.RegionItem;
 import d.g.a.g_2;
 import d.g.a.h_2;
 import d.g.a.l.a_2;
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
     public AppBarConfiguration appBarConfiguration;
 
     @Override
-    public void onRegionSelected(d_2 region) {
+    public void onRegionSelected(RegionItem region) {
         // Rebuilding the menu reruns onPrepareOptionsMenu, which picks up the new country's flag.
         invalidateOptionsMenu();
     }
@@ -80,11 +80,11 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
     public boolean onPrepareOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // An empty country code means no region is chosen, so the earth icon is used.
-        if (!VpnManager.getInstance().userProfile.countryCode.equals("")) {
+        if (!VpnManager.getInstance().selectedRegion.countryCode.equals("")) {
             h_2 requestManager = d.g.a.b.c(this).g(this);
             g_2 requestBuilder = new g_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
             // The country code fills %s. For example, "de" requests de/flat/64.png.
-            requestBuilder.F = String.format("https://www.countryflags.io/%s/flat/64.png", VpnManager.getInstance().userProfile.countryCode);
+            requestBuilder.F = String.format("https://www.countryflags.io/%s/flat/64.png", VpnManager.getInstance().selectedRegion.countryCode);
             requestBuilder.I = true;
             // Puts the loaded flag on the country menu item
             e_2 listener = new e_2() {

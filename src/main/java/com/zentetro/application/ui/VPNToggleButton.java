@@ -58,7 +58,7 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
                     // Every other state except ordinal 1 rests on frame 0 and unlocks clicks.
                     setSpeed(1.0f);
                     setProgress(0.0f);
-                    e.o(0, 0);
+                    setMinAndMaxFrame(0, 0);
                     setRepeatMode(1);
                     setRepeatCount(0);
                     this.clickLocked = false;
@@ -66,9 +66,9 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
                 }
                 setRepeatMode(2);
                 setRepeatCount(-1);
-                e.o(10, 15);
+                setMinAndMaxFrame(10, 15);
                 setSpeed(0.5f);
-                f();
+                playAnimation();
                 this.clickLocked = true;
                 return;
             }
@@ -76,9 +76,9 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
             // thread, not the UI thread.
             setRepeatMode(2);
             setRepeatCount(-1);
-            e.o(107, 108);
+            setMinAndMaxFrame(107, 108);
             setSpeed(0.05f);
-            f();
+            playAnimation();
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {

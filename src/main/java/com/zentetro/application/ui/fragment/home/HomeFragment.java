@@ -131,13 +131,13 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                                                     // continue at once when the ad manager is ready, otherwise wait for it up to five seconds
                                                     AdManager adManager = AdManager.getInstance(getActivity());
                                                     HomeUpdateCallback callback = new HomeUpdateCallback(this);
-                                                    if (adManager.initialized && adManager.configLoaded && adManager.rewardedLoaded && adManager.bannerLoaded) {
-                                                        callback.fragment.showAd(true);
+                                                    if (adManager.interstitialLoaded && adManager.configFetched && adManager.rewardedLoaded && adManager.bannerLoaded) {
+                                                        callback.homeFragment.showAd(true);
                                                     } else {
                                                         // Only one callback is held here, so a later view
                                                         // replaces an earlier one that is still waiting.
-                                                        adManager.pendingCallback = callback;
-                                                        new Handler().postDelayed(() -> adManager.onReadyTimeout(), 5000L);
+                                                        adManager.completionListener = callback;
+                                                        new Handler().postDelayed(() -> adManager.cancelCompletion(), 5000L);
                                                     }
                                                     return rootView;
                                                 }
