@@ -8,7 +8,7 @@ public final class e_2 {
     private static String applicationId;
 
     public static void a(Context c, String id) {
-        context = c == null ? null : c.getApplicationContext();
+        context = c;
         applicationId = id;
     }
 
