@@ -55,7 +55,7 @@ public class AdManager {
 
     public static AdManager instance;
     public FirebaseAnalytics analytics;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     public boolean bannerLoaded = false;
     public boolean interstitialLoaded = false;
@@ -70,7 +70,7 @@ public class AdManager {
      */
     public AdManager(final Activity activity) {
         instance = this;
-        prefs = activity.getSharedPreferences("AdManager", Context.MODE_PRIVATE);
+        preferences = activity.getSharedPreferences("AdManager", Context.MODE_PRIVATE);
         analytics = FirebaseAnalytics.getInstance(activity);
 
         final RemoteConfig remoteConfig = RemoteConfig.getInstance();

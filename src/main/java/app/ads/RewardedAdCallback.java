@@ -41,7 +41,7 @@ public class RewardedAdCallback implements RewardedVideoCallbacks {
      * finished. After a finished video, the listener can therefore get true and then false.
      */
     public void onRewardedVideoClosed(boolean finished) {
-        SharedPreferences.Editor editor = adManager.prefs.edit();
+        SharedPreferences.Editor editor = adManager.preferences.edit();
         editor.putLong("rewarded", t.b());
         editor.apply();
 

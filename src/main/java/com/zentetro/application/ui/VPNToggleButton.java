@@ -116,13 +116,13 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
                     FragmentActivity activity = fragment.getActivity();
                     HomeEventCallback callback = new HomeEventCallback(fragment);
                     if (!Appodeal.isLoaded(128)) {
-                        callback.onComplete(true);
+                        callback.onAdResult(true);
                     } else {
                         long lastShown = adManager.preferences.getLong("rewarded", 0L);
                         // The ad is skipped while connect_ad_each plus the last shown time exceeds
                         // t.b(). For example, 300 + 1000 > 1200 skips it.
                         if (d.k.c.n.f_2.b().c("connect_ad_each") + lastShown > t.b()) {
-                            callback.onComplete(true);
+                            callback.onAdResult(true);
                         } else {
                             Appodeal.setRewardedVideoCallbacks(new RewardedAdCallback(adManager, callback));
                             Appodeal.show(activity, 128);
@@ -133,11 +133,11 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
                     FragmentActivity activity = fragment.getActivity();
                     HomeStaticCallback callback = HomeStaticCallback.INSTANCE;
                     if (!Appodeal.isLoaded(3)) {
-                        callback.onComplete(true);
+                        callback.onAdResult(true);
                     } else {
                         long lastShown = adManager.preferences.getLong("interstitial", 0L);
                         if (d.k.c.n.f_2.b().c("connect_ad_each") + lastShown > t.b()) {
-                            callback.onComplete(true);
+                            callback.onAdResult(true);
                         } else {
                             Appodeal.setInterstitialCallbacks(new InterstitialAdCallback(adManager, callback));
                             Appodeal.show(activity, 3);
