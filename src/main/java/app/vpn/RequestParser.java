@@ -1,0 +1,42 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
+
+import d.k.d.k;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Reads the ConnectionRequest that the start put into the extras, and remembers the last attempt of each session.
+ */
+public class RequestParser {
+    public static final String KEY_REQUEST = "key:transport:factories";
+
+    @NonNull
+    public final Map<String, ConnectionAttemptId> attemptsBySession = new ConcurrentHashMap<>();
+
+    @NonNull
+    public final k gson;
+
+    public RequestParser(@NonNull k gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Throws when the extras hold no request or one that does not parse.
+     */
+    @NonNull
+    public ConnectionRequest parse(@NonNull Bundle extras) {
+        ConnectionRequest request = gson.d(extras.getString(KEY_REQUEST), ConnectionRequest.class);
+        if (request == null || request.sessionConfig == null || request.clientInfo == null) {
+            throw new IllegalArgumentException("No connection request in extras");
+        }
+        request.startArguments = request.sessionConfig;
+        return request;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the VPN vendor SDK's filter category rule (gson): an action for a category of sites.
+package com.anchorfree.sdk.fireshield;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import d.k.d.y;
+
+public class FireshieldCategoryRule {
+    /** Adapters for FireshieldCategoryRule only, handed on to Gson's own. */
+    public static final y SERIALIZER = new y() {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            return FireshieldCategoryRule.class.isAssignableFrom(type.getRawType()) ? gson.getDelegateAdapter(this, type) : null;
+        }
+    };
+
+    public String category;
+    public String action;
+
+    public FireshieldCategoryRule(String category, String action) {
+        this.category = category;
+        this.action = action;
+    }
+}

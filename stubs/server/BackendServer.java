@@ -1,0 +1,148 @@
+// Stand-in for the VPN partner backend (an outside server): a small local HTTP server that answers the regions
+// list, credentials for a country, the carrier's remote config and its bpl/cnl files from the data file
+// servers.json (servers per country) and the request. Start it at the address the app's base URL setting names.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    private static HttpServer server;
+    private static JsonObject data;
+
+    private BackendServer() {
+    }
+
+    /** Starts the server on 127.0.0.1:port; does nothing if it runs or if another process serves that port. */
+    public static synchronized void start(int port) throws Exception {
+        if (server != null) return;
+        data = load();
+        try {
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            s.createContext("/", BackendServer::handle);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+            server = s;
+        } catch (BindException e) {
+            // the port is served already (another test process runs this same server)
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private static JsonObject load() throws Exception {
+        InputStream in = BackendServer.class.getResourceAsStream("servers.json");
+        if (in == null) in = Files.newInputStream(new File("stubs/server/servers.json").toPath());
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> q = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String p : query.split("&")) {
+                int i = p.indexOf('=');
+                if (i > 0) q.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
+            }
+        }
+        String path = ex.getRequestURI().getPath();
+        String carrier = q.getOrDefault("carrier", "");
+        JsonObject c = data.getAsJsonObject("carriers").getAsJsonObject(carrier);
+        JsonObject countries = c == null ? null : c.getAsJsonObject("countries");
+        JsonObject out = new JsonObject();
+        int code = 200;
+        String text = null;
+        if (c == null) {
+            code = 403;
+            out.addProperty("error", "unknown carrier " + carrier);
+        } else if (path.equals("/regions")) {
+            JsonArray regions = new JsonArray();
+            for (String cc : countries.keySet()) {
+                JsonObject r = new JsonObject();
+                r.addProperty("countryCode", cc);
+                regions.add(r);
+            }
+            out.add("regions", regions);
+        } else if (path.equals("/credentials")) {
+            String country = q.getOrDefault("country", "");
+            if (!country.isEmpty() && !countries.has(country)) {
+                code = 404;
+                out.addProperty("error", "no servers in " + country);
+            } else {
+                JsonArray servers = new JsonArray();
+                for (String cc : countries.keySet()) {
+                    if (!country.isEmpty() && !cc.equals(country)) continue;
+                    for (JsonElement a : countries.getAsJsonArray(cc)) {
+                        JsonObject s = new JsonObject();
+                        s.addProperty("address", a.getAsString());
+                        s.addProperty("country", cc);
+                        servers.add(s);
+                    }
+                }
+                out.addProperty("country", country);
+                out.addProperty("protocol", q.getOrDefault("transport", ""));
+                out.addProperty("username", carrier + "-" + q.getOrDefault("app", ""));
+                out.addProperty("password", UUID.randomUUID().toString());
+                out.add("servers", servers);
+            }
+        } else if (path.equals("/config")) {
+            out = c.getAsJsonObject("config").deepCopy();
+            JsonObject files = new JsonObject();
+            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/files/";
+            files.addProperty("bpl", base + "bpl?carrier=" + carrier);
+            files.addProperty("cnl", base + "cnl?carrier=" + carrier);
+            out.add("files", files);
+        } else if (path.equals("/files/bpl")) {
+            StringBuilder sb = new StringBuilder();
+            for (JsonElement d : c.getAsJsonArray("bpl")) sb.append(d.getAsString()).append('\n');
+            text = sb.toString();
+        } else if (path.equals("/files/cnl")) {
+            StringBuilder sb = new StringBuilder();
+            for (String cc : countries.keySet()) {
+                for (JsonElement a : countries.getAsJsonArray(cc)) sb.append(cc).append(' ').append(a.getAsString()).append('\n');
+            }
+            text = sb.toString();
+        } else {
+            code = 404;
+            out.addProperty("error", "no such path " + path);
+        }
+        byte[] body = (text != null ? text : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", text != null ? "text/plain" : "application/json");
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
