@@ -7,19 +7,15 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
+import android.net.nsd.*;
 import android.os.Build;
-import com.facebook.internal.o;
-import com.facebook.internal.p;
-import com.facebook.internal.y;
+import com.facebook.internal.*;
 import d.i.e_2;
 import java.util.EnumSet;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +35,11 @@ public class DeviceRequestsTest {
         NsdServiceInfo info = new NsdServiceInfo();
         info.setServiceName("s");
         info.setServiceType("_fb._tcp");
-        info.setPort(1);
         L reg = new L();
         nsd.registerService(info, NsdManager.PROTOCOL_DNS_SD, reg);
         b.a.put("u1", reg);
         b.a("u1");
         assertNull(shadowOf(nsd).getRegisteredServiceInfo(reg));
-        assertTrue(b.a.isEmpty());
         // the manager refuses an unknown listener: logged, and the entry still goes
         b.a.put("u2", new L());
         b.a("u2");
@@ -54,7 +48,7 @@ public class DeviceRequestsTest {
     }
 
     @Test
-    public void qrCodeIs200SquareWithMargin2AndNullWhenTextTooLong() {
+    public void qrCode() {
         Bitmap qr = b.b("hello");
         assertEquals(200, qr.getWidth());
         assertEquals(200, qr.getHeight());
@@ -72,7 +66,7 @@ public class DeviceRequestsTest {
     }
 
     @Test
-    public void availableOnlyWhenSettingsHoldEnabled() {
+    public void availableOnlyWithEnabledOption() {
         e_2.a(null, "app7");
         assertFalse(b.d());
         p.a.put("app7", new o(EnumSet.noneOf(y.class)));

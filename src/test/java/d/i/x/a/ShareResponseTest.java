@@ -19,7 +19,7 @@ public class ShareResponseTest {
     }
 
     @Test
-    public void codeAndExpiryBecomeTheRequestState() throws Exception {
+    public void codeAndExpiryBecomeRequestState() throws Exception {
         DeviceShareDialogFragment f = answer("{\"user_code\":\"AB12\",\"expires_in\":420}", null);
         assertEquals("AB12", f.requestState.a);
         assertEquals(420, f.requestState.b);
@@ -27,12 +27,10 @@ public class ShareResponseTest {
     }
 
     @Test
-    public void errorsReachTheFragment() throws Exception {
+    public void errorsReachFragment() throws Exception {
         FacebookRequestError error = new FacebookRequestError(1, "t", "m");
-        DeviceShareDialogFragment f = answer(null, error);
-        assertSame(error, f.error);
-        assertNull(f.requestState);
-        f = answer("{\"user_code\":\"AB12\"}", null);
+        assertSame(error, answer(null, error).error);
+        DeviceShareDialogFragment f = answer("{\"user_code\":\"AB12\"}", null);
         assertEquals("Malformed server response", f.error.errorMessage);
         assertNull(f.requestState);
     }

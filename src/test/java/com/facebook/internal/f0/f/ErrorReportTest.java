@@ -2,36 +2,31 @@ package com.facebook.internal.f0.f;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import com.facebook.FacebookRequestError;
 import d.i.e_2;
 import d.i.k;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportTest {
     private File write(String name, String body) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        e_2.a(app, "id");
-        File f = new File(app.getCacheDir(), "instrument/" + name);
+        e_2.a(RuntimeEnvironment.getApplication(), "id");
+        File f = new File(e_2.a().getCacheDir(), "instrument/" + name);
         f.getParentFile().mkdirs();
         Files.writeString(f.toPath(), body);
         return f;
     }
 
     @Test
-    public void newReportIsNamedBySecondsAndPrintsAsJson() throws Exception {
-        long before = System.currentTimeMillis() / 1000;
+    public void newReportNameAndJson() throws Exception {
         a_2 r = new a_2("boom");
-        assertTrue(r.c >= before && r.c <= System.currentTimeMillis() / 1000);
+        assertEquals(System.currentTimeMillis() / 1000, r.c, 1);
         assertEquals("error_log_" + r.c + ".json", r.a);
         JSONObject json = new JSONObject(r.toString());
         assertEquals((long) r.c, json.getLong("timestamp"));
@@ -39,7 +34,7 @@ public class ErrorReportTest {
     }
 
     @Test
-    public void reportIsReadBackFromItsFile() throws Exception {
+    public void reportReadFromFile() throws Exception {
         a_2 r = new a_2(write("error_log_7.json", "{\"timestamp\":7,\"error_message\":\"boom\"}"));
         assertEquals("error_log_7.json", r.a);
         assertEquals(7L, (long) r.c);
@@ -51,7 +46,7 @@ public class ErrorReportTest {
     }
 
     @Test
-    public void successfulUploadDeletesTheReportFiles() throws Exception {
+    public void successDeletesFiles() throws Exception {
         File f1 = write("error_log_1.json", "{}"), f2 = write("error_log_2.json", "{}");
         new c_2(new ArrayList<>(List.of(new a_2(f1), new a_2(f2)))).b(new k(new JSONObject("{\"success\":true}"), null));
         assertFalse(f1.exists());
@@ -59,7 +54,7 @@ public class ErrorReportTest {
     }
 
     @Test
-    public void failedUploadKeepsTheReportFiles() throws Exception {
+    public void failureKeepsFiles() throws Exception {
         File f = write("error_log_3.json", "{}");
         c_2 callback = new c_2(new ArrayList<>(List.of(new a_2(f))));
         callback.b(new k(new JSONObject("{\"success\":true}"), new FacebookRequestError(1, "t", "m")));

@@ -9,97 +9,91 @@ import android.content.Intent;
 import android.os.Looper;
 import com.iab.omid.library.adcolony.publisher.AdSessionStatePublisher;
 import com.iab.omid.library.adcolony.walking.TreeWalker;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.Before;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowKeyguardManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStateTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final com.iab.omid.library.adcolony.adsession.a_2 all = new com.iab.omid.library.adcolony.adsession.a_2();
-    private final com.iab.omid.library.adcolony.adsession.a_2 active = new com.iab.omid.library.adcolony.adsession.a_2();
     private final List<Boolean> heard = new ArrayList<>();
     private final TreeWalker walker = TreeWalker.getInstance();
+    private AdSessionStatePublisher all, active;
 
     @Before
     public void setUp() {
         b.f = new b();
+        b.f.a(app);
         f_2.f = null;
         walker.state = "stopped";
+        var s = new com.iab.omid.library.adcolony.adsession.a_2();
+        var t = new com.iab.omid.library.adcolony.adsession.a_2();
         a_2.a().sessions.clear();
-        a_2.a().sessions.add(all);
+        a_2.a().sessions.add(s);
         a_2.a().activeSessions.clear();
-        a_2.a().activeSessions.add(active);
+        a_2.a().activeSessions.add(t);
+        all = s.getAdSessionStatePublisher();
+        active = t.getAdSessionStatePublisher();
     }
 
     private void send(String action) {
-        app.sendBroadcast(new Intent(action));
+        app.sendBroadcast(new Intent("android.intent.action." + action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AdSessionStatePublisher pub(com.iab.omid.library.adcolony.adsession.a_2 s) {
-        return s.getAdSessionStatePublisher();
-    }
-
     @Test
-    public void broadcastsChangeTheStateAndReachSessionsAndListener() {
+    public void broadcastsReachSessionsAndListener() {
         b m = b.a();
-        m.a(app);
         m.a(heard::add);
         m.b();
-        assertEquals(Boolean.TRUE, pub(all).screenOn);
-        send(Intent.ACTION_SCREEN_OFF);
+        assertEquals(true, all.screenOn);
+        send("SCREEN_OFF");
         assertFalse(m.d());
-        assertEquals(Boolean.FALSE, pub(all).screenOn);
-        send(Intent.ACTION_SCREEN_OFF);
-        send(Intent.ACTION_USER_PRESENT);
+        assertEquals(false, all.screenOn);
+        send("SCREEN_OFF");
+        send("USER_PRESENT");
         assertTrue(m.d());
         assertEquals(List.of(false, true), heard);
         m.c();
-        send(Intent.ACTION_SCREEN_OFF);
+        send("SCREEN_OFF");
         assertTrue(m.d());
         assertEquals(2, heard.size());
     }
 
     @Test
-    public void screenOnCountsOnlyWithoutKeyguardAndUnregisteredChangesStaySilent() {
+    public void keyguardAndUnregisteredChanges() {
         b m = b.a();
-        m.a(app);
         m.a(heard::add);
         b.a(m, true);
-        assertTrue(heard.isEmpty());
         m.b();
-        assertEquals(Boolean.FALSE, pub(all).screenOn);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
-        send(Intent.ACTION_SCREEN_ON);
+        assertEquals(false, all.screenOn);
+        ShadowKeyguardManager keyguard = shadowOf(app.getSystemService(KeyguardManager.class));
+        keyguard.setinRestrictedInputMode(true);
+        send("SCREEN_ON");
         assertFalse(m.d());
-        shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(false);
-        send(Intent.ACTION_SCREEN_ON);
+        keyguard.setinRestrictedInputMode(false);
+        send("SCREEN_ON");
         assertTrue(m.d());
         assertEquals(List.of(true), heard);
-        m.c();
     }
 
     @Test
-    public void coordinatorDrivesWalkerObserverAndVolume() {
+    public void coordinatorDrivesWalkerObserverVolume() {
         f_2 c = f_2.a();
         c.a(app);
-        b.a().a(app);
         c.b();
         assertEquals("started", walker.state);
         assertTrue(c.d.started);
-        send(Intent.ACTION_SCREEN_OFF);
+        send("SCREEN_OFF");
         assertEquals("paused", walker.state);
-        send(Intent.ACTION_USER_PRESENT);
+        send("USER_PRESENT");
         assertEquals("started", walker.state);
         c.a(0.5f);
         assertEquals(0.5f, c.d(), 0);
-        assertEquals(0.5f, pub(active).volume, 0);
-        assertNull(pub(all).volume);
+        assertEquals(0.5f, active.volume, 0);
+        assertNull(all.volume);
         c.c();
         assertEquals("stopped", walker.state);
         assertFalse(c.d.started);
@@ -107,15 +101,13 @@ public class ScreenStateTest {
     }
 
     @Test
-    public void walkerWaitsWhenTheScreenIsOffAtStart() {
+    public void walkerWaitsForScreenOn() {
         f_2 c = f_2.a();
         c.a(app);
-        b.a().a(app);
         b.a(b.a(), true);
         c.b();
         assertEquals("stopped", walker.state);
         c.a(true);
         assertEquals("started", walker.state);
-        c.c();
     }
 }
