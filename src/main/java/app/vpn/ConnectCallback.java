@@ -4,9 +4,9 @@ import app.vpn.tasks.Continuation;
 import app.vpn.tasks.Task;
 
 public final class ConnectCallback implements Continuation {
-    public final VpnStartHandler.Callback callback;
+    public final SessionState.Builder callback;
 
-    public ConnectCallback(VpnStartHandler.Callback callback) {
+    public ConnectCallback(SessionState.Builder callback) {
         this.callback = callback;
     }
 

@@ -5,6 +5,14 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.vpnsdk.core.VpnSdk;
+
+import app.vpn.SdkHolder;
+import app.vpn.SdkStarter;
+import app.vpn.UnifiedVpnSdk;
+import app.vpn.VpnSdkCore;
 import d.o.a.s;
 
 public class App extends MultiDexApplication {
@@ -22,5 +30,17 @@ public class App extends MultiDexApplication {
     public void attachBaseContext(Context context) {
         MultiDex.install(this);
         super.attachBaseContext(context);
+    }
+
+    /**
+     * Starts the VPN layer before any activity inflates a view that reaches it.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SdkStarter.registerServices(this);
+        SdkHolder.instance = new UnifiedVpnSdk(this);
+        VpnSdk.init(new VpnSdkCore(new ClientInfo(getString(R.string.vpn_carrier_id), getString(R.string.vpn_base_url)),
+                new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.UI)));
     }
 }

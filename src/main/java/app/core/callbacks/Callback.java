@@ -1,0 +1,4 @@
+package app.core.callbacks;
+
+public interface Callback<T> extends app.vpn.core.callback.Callback<T> {
+}

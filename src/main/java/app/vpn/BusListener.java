@@ -1,0 +1,5 @@
+package app.vpn;
+
+public interface BusListener {
+    void onEvent(Object event);
+}

@@ -1,0 +1,7 @@
+package app.vpn;
+
+public interface SdkComponents {
+    Backend getBackend();
+
+    VpnController getVpnController();
+}

@@ -1,0 +1,8 @@
+package app.vpn;
+
+public final class SdkHolder {
+    public static UnifiedVpnSdk instance;
+
+    private SdkHolder() {
+    }
+}

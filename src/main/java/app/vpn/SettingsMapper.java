@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * A service the start registers; no call reaches it.
+ */
+public class SettingsMapper {
+}

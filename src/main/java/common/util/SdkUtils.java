@@ -1,0 +1,39 @@
+package common.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+import app.vpn.core.callback.Callback;
+import d.b.d.h_2;
+
+public final class SdkUtils {
+    private SdkUtils() {
+    }
+
+    /** True in the app's main process, where the background services may run. */
+    public static boolean canStartServices(Context context) {
+        return Build.VERSION.SDK_INT < 28 || context.getPackageName().equals(Application.getProcessName());
+    }
+
+    public static Object deliverState(Callback callback, h_2 task) {
+        return deliver(callback, task);
+    }
+
+    public static Object deliverCredentials(Callback callback, h_2 task) {
+        return deliver(callback, task);
+    }
+
+    /** A faulted task goes to onError, any other to onStateChanged with its result. */
+    @SuppressWarnings("unchecked")
+    private static Object deliver(Callback callback, h_2 task) {
+        if (task.s()) {
+            callback.onError(VpnException.cast(task.o()));
+        } else {
+            callback.onStateChanged(task.p());
+        }
+        return null;
+    }
+}
