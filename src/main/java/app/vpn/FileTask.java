@@ -1,0 +1,53 @@
+package app.vpn;
+
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+
+import d.b.d.h_2;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+/**
+ * Downloads the file of its request's kind that the remote config names, on its executor, and stores it.
+ */
+public class FileTask {
+    @NonNull public final FileRequest request;
+    @NonNull public final ProgressTracker tracker;
+    @NonNull public final Executor executor;
+    @NonNull public final LoadMetrics metrics;
+
+    public FileTask(@NonNull FileRequest request, @NonNull ProgressTracker tracker, @NonNull Executor executor, @NonNull LoadMetrics metrics) {
+        this.request = request;
+        this.tracker = tracker;
+        this.executor = executor;
+        this.metrics = metrics;
+    }
+
+    /** The task gives the stored content, or fails when no URL is named or the download fails. */
+    @NonNull
+    public h_2<String> apply(@Nullable RemoteConfigLoader.FilesObject files) {
+        String url = files == null ? null : files.get(request.kind);
+        tracker.start();
+        return h_2.a(() -> {
+            long begin = SystemClock.elapsedRealtime();
+            boolean ok = false;
+            try {
+                if (url == null) {
+                    throw new IOException("No " + request.kind + " file for " + request.carrierId);
+                }
+                String content = Backend.fetch(url);
+                metrics.record(request.key(), SystemClock.elapsedRealtime() - begin);
+                request.save(content);
+                ok = true;
+                return content;
+            } finally {
+                tracker.end(ok);
+            }
+        }, executor);
+    }
+}

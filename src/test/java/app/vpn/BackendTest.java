@@ -1,0 +1,91 @@
+package app.vpn;
+
+import static app.vpn.CredentialsChainTest.idleUntil;
+import static org.junit.Assert.*;
+
+import android.os.Looper;
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.*;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.vpnsdk.api.callbacks.CredentialsListener;
+import com.vpnsdk.core.VpnSdk;
+import com.vpnsdk.partner.api.data.RegionItem;
+import com.vpnsdk.partner.api.response.RegionsResponse;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import java.util.*;
+import app.vpn.core.callback.CompletionCallback;
+import app.vpn.di.ServiceLocator;
+import common.sdk.backend.helpers.BackendHelpers;
+import d.b.d.h_2;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+    static final String URL = "http://127.0.0.1:18089/";
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(18089);
+    }
+
+    static Object[] regions(Backend backend) throws Exception {
+        Object[] got = new Object[2];
+        backend.loadRegions(new CredentialsListener<RegionsResponse>() {
+            public void onSuccess(RegionsResponse r) { got[1] = Thread.currentThread(); got[0] = r; }
+            public void onFailure(VpnException e) { got[0] = e; }
+        });
+        idleUntil(() -> got[0] != null);
+        return got;
+    }
+
+    static <T> T await(h_2<T> task) throws Exception {
+        idleUntil(() -> task.p() != null || task.s());
+        return task.p();
+    }
+
+    @Test
+    public void regionsOnMainThreadOtherCarrierFails() throws Exception {
+        Backend backend = VpnSdk.getInstance().getBackend();
+        Object[] got = regions(backend);
+        String codes = "";
+        for (RegionItem item : ((RegionsResponse) got[0]).regions) codes += item.countryCode;
+        assertEquals("usdegbfrnljp", codes);
+        assertSame(Looper.getMainLooper().getThread(), got[1]);
+        Backend other = BackendHelpers.createBackend(backend.context, new ClientInfo("nobody", URL),
+                "3.3.2", "app", backend.config, Runnable::run);
+        assertTrue(((VpnException) regions(other)[0]).getMessage().contains("403"));
+    }
+
+    @Test
+    public void connectFillsSnapshotAndStoresFiles() throws Exception {
+        boolean[] done = {false};
+        VpnSdk.getInstance().getVpnController().start(CredentialsChainTest.cfg("", "nl"), new CompletionCallback() {
+            public void complete() { done[0] = true; }
+            public void error(VpnException e) { throw new AssertionError(e); }
+        });
+        idleUntil(() -> done[0]);
+        SessionState s = await(UnifiedVpnSdk.getInstance().createStateTask());
+        assertEquals(VPNState.CONNECTED, s.vpnState);
+        assertEquals("zentetro", s.carrierId);
+        assertEquals("nl", s.credentials.servers.get(1).country);
+        assertTrue(s.transportKey.contains("\"transport\":\"hydra\""));
+        PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
+        idleUntil(() -> prefs.getString("hydrasdk:file:zentetro:bpl", null) != null && prefs.getString("hydrasdk:file:zentetro:cnl", null) != null);
+        assertTrue(prefs.getString("hydrasdk:file:zentetro:cnl", "").contains("nl 192.0.2.51"));
+        assertTrue(prefs.getString("hydrasdk:file:zentetro:bpl", "").contains("ads.example.com"));
+        assertEquals(2, ServiceLocator.getInstance().get(LoadMetrics.class, null).durations.size());
+    }
+
+    @Test
+    public void remoteConfigFetchedThenCached() throws Exception {
+        RemoteConfigLoader loader = ServiceLocator.getInstance().resolve(RemoteConfigLoader.class,
+                Collections.singletonMap("client", new ClientInfo("zentetro", URL)));
+        assertTrue(await(loader.loadConfig(0L)).contains("/files/cnl?carrier"));
+        loader.repository.store("{\"files\":{\"cnl\":\"x\"}}");
+        assertEquals("{\"files\":{\"cnl\":\"x\"}}", await(loader.loadConfig(RemoteConfigRepository.CACHE_TIMEOUT)));
+        assertTrue(await(loader.j(0L)).contains("stats.example.com"));
+    }
+}
