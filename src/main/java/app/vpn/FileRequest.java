@@ -1,7 +1,6 @@
 package app.vpn;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 /**
  * Where one remote file of a carrier (kind "bpl" or "cnl") is stored.
@@ -24,10 +23,5 @@ public class FileRequest {
 
     public void save(@NonNull String content) {
         store.edit().putString(key(), content).apply();
-    }
-
-    @Nullable
-    public String read() {
-        return store.getString(key(), null);
     }
 }

@@ -17,8 +17,4 @@ public class ProgressTracker {
     public void end(boolean ok) {
         (ok ? finished : failed).incrementAndGet();
     }
-
-    public boolean isDone() {
-        return finished.get() + failed.get() == started.get();
-    }
 }
