@@ -1,0 +1,214 @@
+package app.vpn;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.util.Pair;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.CarrierLoginEvent;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.StateSwitchEvent;
+import com.anchorfree.sdk.VpnStateEvent;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
+import com.vpnsdk.core.VpnSdk;
+import com.zentetro.application.App;
+import com.zentetro.application.R;
+
+import app.vpn.core.callback.CompletionCallback;
+import app.vpn.di.ServiceLocator;
+import d.b.d.h_2;
+import d.b.l.m.a_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnLayerTest {
+    private App application;
+    private UnifiedVpnSdk sdk;
+    private VpnSdkCore core;
+    private final List<Object> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.BackendServer.start(18089);
+        application = (App) RuntimeEnvironment.getApplication();
+        sdk = UnifiedVpnSdk.getInstance();
+        core = (VpnSdkCore) VpnSdk.getInstance();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private <T> T result(h_2<T> task) throws InterruptedException {
+        await(() -> task.task.isCompleted());
+        return task.p();
+    }
+
+    private CompletionCallback recorder() {
+        return new CompletionCallback() {
+            public void complete() { heard.add("complete"); }
+            public void error(VpnException e) { heard.add(e); }
+        };
+    }
+
+    private void connect(String country) throws InterruptedException {
+        core.getVpnController().start(new SessionConfig.Builder().withVirtualLocation(country).withTransport("hydra").build(), recorder());
+        await(() -> heard.contains("complete") || heard.stream().anyMatch(o -> o instanceof VpnException));
+    }
+
+    @Test
+    public void startRegistersServicesAndSdk() {
+        ServiceLocator locator = ServiceLocator.getInstance();
+        assertSame(sdk, SdkHolder.instance);
+        assertSame(application, UnifiedVpnSdk.getContext());
+        assertSame(sdk.eventBus, locator.get(EventBus.class, null));
+        assertSame(locator.get(app.core.CredentialsFactory.class, null), app.vpn.locator.ServiceLocator.getInstance().resolve(app.vpn.sdk.CredentialsFactory.class, null));
+        assertNull(locator.resolve(String.class, null));
+        assertSame(sdk.sessionManager, CredentialsContentProvider.getCredentialsSource());
+        assertEquals(application.getString(R.string.vpn_carrier_id), core.vpnService.clientInfo.getCarrierId());
+        assertEquals(application.getString(R.string.vpn_base_url), core.vpnService.clientInfo.getBaseUrl());
+    }
+
+    @Test
+    public void controllerMovesServiceAndListenersHearIt() throws Exception {
+        List<Object> states = new CopyOnWriteArrayList<>();
+        k5.a(new d.b.l.m.h_2() {
+            public void d(VPNState s) { states.add(s); }
+            public void e(VpnException e) { states.add(e); }
+        });
+        sdk.eventBus.register(e -> { if (e instanceof VpnStateEvent) heard.add(((VpnStateEvent) e).vpnState); });
+        Object[] current = new Object[1];
+        k5.c(new a_2() {
+            public void b(Object v) { current[0] = v; }
+            public void a(VpnException e) { current[0] = e; }
+        });
+        await(() -> current[0] != null);
+        assertEquals(VPNState.IDLE, current[0]);
+
+        connect("de");
+        await(() -> states.size() == 4);
+        assertEquals(List.of(VPNState.CONNECTING_PERMISSIONS, VPNState.CONNECTING_CREDENTIALS, VPNState.CONNECTING_VPN, VPNState.CONNECTED), states);
+        assertEquals(List.of(VPNState.CONNECTING_PERMISSIONS, VPNState.CONNECTING_CREDENTIALS, VPNState.CONNECTING_VPN, VPNState.CONNECTED, "complete"), heard);
+
+        states.clear();
+        core.getVpnController().stop(recorder());
+        await(() -> states.size() == 2);
+        assertEquals(List.of(VPNState.DISCONNECTING, VPNState.IDLE), states);
+
+        states.clear();
+        heard.clear();
+        connect("zz");
+        await(() -> states.size() == 4);
+        assertEquals(VPNState.ERROR, states.get(2));
+        assertTrue(states.get(3) instanceof VpnException);
+        assertTrue(heard.get(heard.size() - 1) instanceof VpnException);
+    }
+
+    @Test
+    public void stateTaskSnapshotsServiceAndCredentials() throws Exception {
+        SessionState idle = result(sdk.createStateTask());
+        assertEquals(VPNState.IDLE, idle.vpnState);
+        assertNull(idle.credentials);
+        assertEquals("", idle.transport);
+
+        connect("de");
+        SessionState on = result(sdk.createStateTask());
+        assertEquals(VPNState.CONNECTED, on.vpnState);
+        assertEquals("zentetro", on.carrierId);
+        assertEquals("hydra", on.transport);
+        assertEquals("de", on.config.getVirtualLocation());
+        assertFalse(on.credentials.servers.isEmpty());
+        assertNotNull(on.transportKey);
+
+        core.getVpnController().stop(recorder());
+        await(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
+        SessionState off = result(sdk.createStateTask());
+        assertEquals(VPNState.IDLE, off.vpnState);
+        assertNull(off.credentials);
+        assertEquals("", off.config.getVirtualLocation());
+    }
+
+    @Test
+    public void notificationFollowsUpdatesAndCallbackCompletes() throws Exception {
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        UnifiedVpnSdk.postNotificationUpdate(null);
+        await(() -> shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID) != null);
+        assertEquals("IDLE", shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE));
+
+        connect("us");
+        await(() -> "CONNECTED".equals(shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE)));
+
+        heard.clear();
+        UnifiedVpnSdk.completeCallback(recorder(), null);
+        assertEquals(List.of("complete"), heard);
+    }
+
+    @Test
+    public void coreRefreshesConfigAndRestartsOnlyForItsCarrier() throws Exception {
+        PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
+        String key = "pref:remote:config:zentetro";
+        sdk.eventBus.post(new CarrierLoginEvent("other"));
+        Thread.sleep(300);
+        assertTrue(prefs.getString(key, "").isEmpty());
+        sdk.eventBus.post(new CarrierLoginEvent("zentetro"));
+        await(() -> !prefs.getString(key, "").isEmpty());
+
+        connect("fr");
+        core.getVpnController().stop(recorder());
+        await(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
+        sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTED, new ClientInfo("other", ""))));
+        sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTING_VPN, core.vpnService.clientInfo)));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VPNState.IDLE, sdk.sdkServices.runtime.lastState);
+
+        sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTED, core.vpnService.clientInfo)));
+        await(() -> sdk.sdkServices.runtime.lastState == VPNState.CONNECTED);
+        assertEquals("a_network", sdk.vpnController.loadSessionConfig().getReason());
+        assertEquals("fr", sdk.vpnController.loadSessionConfig().getVirtualLocation());
+    }
+
+    @Test
+    public void smallPiecesAndRules() throws Exception {
+        SessionState.Builder builder = new SessionState.Builder();
+        assertSame(builder, new ConnectCallback(builder).a(h_2.n(VPNState.PAUSED)));
+        assertEquals(VPNState.PAUSED, builder.vpnState);
+        UnifiedVpnSdk.applyVpnState(builder, h_2.n(null));
+        assertEquals(VPNState.PAUSED, builder.vpnState);
+        assertThrows(NullPointerException.class, () -> sdk.runPrepareStep(h_2.n(null)));
+        assertThrows(NullPointerException.class, () -> UnifiedVpnSdk.buildSessionState(h_2.n(null)));
+
+        assertEquals(Boolean.TRUE, AlwaysTrueFunction.INSTANCE.a(h_2.n(null)));
+        assertNull(NoOpCallback.INSTANCE.a(h_2.n(null)));
+        assertEquals("cfg_us", ServiceLocator.getInstance().get(TextFormatter.class, null).applyFormat("us", "cfg_%s"));
+
+        List<Runnable> queued = new CopyOnWriteArrayList<>();
+        ExecutorWrapper wrapper = new ExecutorWrapper(queued::add);
+        wrapper.execute(() -> heard.add("first"));
+        wrapper.delegate = Runnable::run;
+        wrapper.execute(() -> heard.add("second"));
+        assertEquals(List.of("second"), heard);
+        assertEquals(1, queued.size());
+    }
+}
