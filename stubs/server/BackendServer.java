@@ -28,35 +28,67 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
-    private static HttpServer server;
+    /** A thread of this name owns the running server (found by name from any class loader of the JVM). */
+    private static final String OWNER = "backend-server-owner";
     private static JsonObject data;
 
     private BackendServer() {
     }
 
-    /** Starts the server on 127.0.0.1:port; does nothing if it runs or if another process serves that port. */
-    public static synchronized void start(int port) throws Exception {
-        if (server != null) return;
-        data = load();
-        try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            s.createContext("/", BackendServer::handle);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-server");
-                t.setDaemon(true);
-                return t;
-            }));
-            s.start();
-            server = s;
-        } catch (BindException e) {
-            // the port is served already (another test process runs this same server)
+    private static Thread owner() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (OWNER.equals(t.getName())) return t;
+        }
+        return null;
+    }
+
+    /**
+     * Starts the server on 127.0.0.1:port; does nothing if it runs. While another process holds the port it waits
+     * up to 20 s for it, then leaves that process's server (the same data file) to answer.
+     */
+    public static void start(int port) throws Exception {
+        synchronized (HttpServer.class) {
+            if (owner() != null) return;
+            data = load();
+            for (int i = 0; i < 100; i++) {
+                if (i > 0) Thread.sleep(200);
+                try {
+                    HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                    s.createContext("/", BackendServer::handle);
+                    s.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "backend-server");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    s.start();
+                    Thread t = new Thread(() -> {
+                        try {
+                            Thread.sleep(Long.MAX_VALUE);
+                        } catch (InterruptedException e) {
+                            s.stop(0);
+                        }
+                    }, OWNER);
+                    t.setDaemon(true);
+                    t.start();
+                    return;
+                } catch (BindException e) {
+                    // another process holds the port
+                }
+            }
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+    public static void stop() {
+        synchronized (HttpServer.class) {
+            Thread t = owner();
+            if (t != null) {
+                t.interrupt();
+                try {
+                    t.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
