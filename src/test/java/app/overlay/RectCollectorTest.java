@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class RectCollectorTest {
-    final CountDownLatch latch = new CountDownLatch(1);
     final f.l.c.k holder = new f.l.c.k();
 
     WebView webView(boolean js) {
@@ -47,7 +46,6 @@ public class RectCollectorTest {
     public void pageBoxesBecomeScaledOffsetRects() {
         // truncated, then doubled (xhdpi), then moved by the view's position (7, 9)
         assertEquals(Arrays.asList(new Rect(27, 49, 87, 129), new Rect(9, 13, 15, 21)), answer("[[10.7,20,30,40],[1,2,3,4]]"));
-        // the quotes of a JSON-encoded string answer are dropped
         assertEquals(Arrays.asList(new Rect(9, 13, 15, 21)), answer("\"[[1,2,3,4]]\""));
     }
 
@@ -60,17 +58,17 @@ public class RectCollectorTest {
 
     @Test
     public void latchReleasedWithoutJavaScriptOrWhenEvaluationThrows() {
+        CountDownLatch latch = new CountDownLatch(2);
         WebView off = webView(false);
         new RectCollector(off, latch, holder).run();
-        assertEquals(0, latch.getCount());
+        assertEquals(1, latch.getCount());
         assertNull(shadowOf(off).getLastEvaluatedJavascript());
-        CountDownLatch second = new CountDownLatch(1);
         WebView throwing = new WebView(RuntimeEnvironment.getApplication()) {
             @Override public void evaluateJavascript(String script, ValueCallback<String> callback) { throw new IllegalStateException(); }
         };
         throwing.getSettings().setJavaScriptEnabled(true);
-        new RectCollector(throwing, second, holder).run();
-        assertEquals(0, second.getCount());
+        new RectCollector(throwing, latch, holder).run();
+        assertEquals(0, latch.getCount());
         assertNull(holder.a);
     }
 }

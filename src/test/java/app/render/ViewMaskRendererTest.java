@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.*;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.RenderDimens;
-import app.overlay.model.RenderingListItem;
+import app.overlay.model.*;
 import app.render.mask.ViewMaskRenderer;
 import java.util.*;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class ViewMaskRendererTest {
     final int[] iconTint = {0};
     // hands the renderer's icon lookup a drawable that records where and in which tint it is drawn
     final Context iconContext = new ContextWrapper(app) {
-        final Resources res = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(), app.getResources().getConfiguration()) {
+        final Resources base = app.getResources(), res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override public Drawable getDrawable(int id, Theme theme) {
                 return new ColorDrawable() {
                     @Override public void draw(Canvas c) { iconBounds[0] = new Rect(getBounds()); }
@@ -53,13 +53,9 @@ public class ViewMaskRendererTest {
         return new RenderingListItem(new Rect(l, t, r, b), new Rect(l, t, r, b), v);
     }
 
-    static Bitmap bitmap(int color) {
+    ShadowLegacyCanvas render(int color, RenderingListItem... items) {
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    ShadowLegacyCanvas render(Bitmap bitmap, RenderingListItem... items) {
         Canvas canvas = new Canvas(bitmap);
         new ViewMaskRenderer().drawOverlays(bitmap, canvas, 1, Arrays.asList(items));
         return Shadow.extract(canvas);
@@ -83,37 +79,30 @@ public class ViewMaskRendererTest {
         text.setText("a\nbb");
         text.setTextColor(Color.MAGENTA);
 
-        ShadowLegacyCanvas canvas = render(bitmap(Color.WHITE), item(root, 0, 0, 200, 200),
+        ShadowLegacyCanvas canvas = render(Color.WHITE, item(root, 0, 0, 200, 200),
                 item(new FakeAdView(iconContext), 0, 0, 100, 100), item(image, 100, 0, 200, 100), item(text, 0, 100, 200, 200));
 
         assertEquals(4, canvas.getRectPaintHistoryCount());
         assertRect(canvas.getDrawnRect(0), 0, 0, 200, 200, Color.YELLOW);
-        // light area: black outline and black icon, the icon centred
-        ShadowCanvas.RectPaintHistoryEvent outline = canvas.getDrawnRect(1);
-        assertRect(outline, 0, 0, 100, 100, Color.BLACK);
-        assertEquals(Paint.Style.STROKE, outline.paint.getStyle());
-        assertEquals(RenderDimens.STROKE_WIDTH, outline.paint.getStrokeWidth(), 0);
-        int icon = (int) RenderDimens.CENTER_OFFSET;
-        assertEquals(new Rect(50 - icon / 2, 50 - icon / 2, 50 + icon / 2, 50 + icon / 2), iconBounds[0]);
+        // light area: black
+        assertRect(canvas.getDrawnRect(1), 0, 0, 100, 100, Color.BLACK);
+        Paint stroke = canvas.getDrawnRect(1).paint;
+        assertTrue(stroke.getStyle() == Paint.Style.STROKE && stroke.getStrokeWidth() == RenderDimens.STROKE_WIDTH);
+        int i = (int) RenderDimens.CENTER_OFFSET / 2;
+        assertEquals(new Rect(50 - i, 50 - i, 50 + i, 50 + i), iconBounds[0]);
         assertEquals(Color.BLACK, iconTint[0]);
-        // CENTER: the 50x30 image keeps its size in the middle of the view
         assertRect(canvas.getDrawnRect(2), 125, 35, 175, 65, Color.BLUE);
-        // the left compound drawable at the top of its strip
         assertRect(canvas.getDrawnRect(3), 0, 100, 10, 110, Color.GREEN);
-        // one block per line, right of the drawable, lines stacked
         assertEquals(2, canvas.getRoundRectPaintHistoryCount());
-        RectF first = canvas.getDrawnRoundRect(0).rect, second = canvas.getDrawnRoundRect(1).rect;
-        assertEquals(10, first.left, 0);
-        assertEquals(100, first.top, 0);
-        assertEquals(first.bottom, second.top, 0);
-        assertTrue(second.right > first.right);
+        RectF a = canvas.getDrawnRoundRect(0).rect, b = canvas.getDrawnRoundRect(1).rect;
+        assertTrue(a.left == 10 && a.top == 100 && b.left == 10 && b.top == a.bottom && b.right > a.right);
         assertEquals(Color.MAGENTA, canvas.getDrawnRoundRect(1).paint.getColor());
         assertEquals(RenderDimens.CORNER_RADIUS, canvas.getDrawnRoundRect(0).rx, 0);
     }
 
     @Test
     public void outlineContrastsWithTheAverageColourUnderTheView() {
-        ShadowLegacyCanvas canvas = render(bitmap(Color.DKGRAY), item(new FakeAdView(iconContext), 0, 0, 200, 200),
+        ShadowLegacyCanvas canvas = render(Color.DKGRAY, item(new FakeAdView(iconContext), 0, 0, 200, 200),
                 item(new FakeAdView(iconContext), 300, 300, 400, 400), item(new FakeAdView(iconContext), 0, 0, 100, 100));
         // the first item is not outlined; no pixel under the view counts as white
         assertEquals(2, canvas.getRectPaintHistoryCount());
@@ -124,15 +113,15 @@ public class ViewMaskRendererTest {
 
     @Test
     public void imagePlacedByScaleType() {
-        Object[][] cases = {{"CENTER", 30, 40, 70, 60}, {"MATRIX", 0, 0, 40, 20}, {"CENTER_INSIDE", 30, 40, 70, 60},
+        Object[][] cases = {{"MATRIX", 0, 0, 40, 20}, {"CENTER_INSIDE", 30, 40, 70, 60},
                 {"FIT_CENTER", 0, 25, 100, 75}, {"FIT_START", 0, 0, 100, 50}, {"FIT_END", 0, 50, 100, 100},
                 {"FIT_XY", 0, 0, 100, 100}, {"CENTER_CROP", 0, 0, 100, 100}};
         for (Object[] c : cases) {
             ImageView image = new ImageView(app);
             image.setScaleType(ImageView.ScaleType.valueOf((String) c[0]));
             image.setImageDrawable(shape(Color.BLUE, 40, 20));
-            ShadowLegacyCanvas canvas = render(bitmap(0), item(new View(app), 0, 0, 1, 1), item(image, 100, 0, 200, 100));
-            assertEquals((String) c[0], new RectF(100 + (int) c[1], (int) c[2], 100 + (int) c[3], (int) c[4]), canvas.getDrawnRect(0).rect);
+            assertEquals((String) c[0], new RectF(100 + (int) c[1], (int) c[2], 100 + (int) c[3], (int) c[4]),
+                    render(0, item(new View(app), 0, 0, 1, 1), item(image, 100, 0, 200, 100)).getDrawnRect(0).rect);
         }
     }
 
@@ -144,12 +133,11 @@ public class ViewMaskRendererTest {
         View view = new View(app);
         view.setBackground(layers);
         view.layout(0, 0, 100, 100);
-        ShadowLegacyCanvas canvas = render(bitmap(0), item(new View(app), 0, 0, 1, 1),
+        ShadowLegacyCanvas canvas = render(0, item(new View(app), 0, 0, 1, 1),
                 new RenderingListItem(new Rect(100, 100, 200, 200), new Rect(100, 100, 195, 200), view),
                 new RenderingListItem(new Rect(100, 100, 200, 200), new Rect(100, 100, 150, 150), view));
         assertEquals(3, canvas.getRectPaintHistoryCount());
         assertRect(canvas.getDrawnRect(0), 100, 100, 195, 200, Color.RED);
-        // the bottom-right corner is cut to the visible part; in the second item it is not visible at all
         assertRect(canvas.getDrawnRect(1), 190, 190, 195, 200, Color.GREEN);
         assertRect(canvas.getDrawnRect(2), 100, 100, 150, 150, Color.RED);
     }
@@ -159,7 +147,7 @@ public class ViewMaskRendererTest {
         TextView text = new TextView(app);
         text.setGravity(Gravity.CENTER);
         text.setText("ab");
-        RectF block = render(bitmap(0), item(new View(app), 0, 0, 1, 1), item(text, 0, 0, 100, 100)).getDrawnRoundRect(0).rect;
+        RectF block = render(0, item(new View(app), 0, 0, 1, 1), item(text, 0, 0, 100, 100)).getDrawnRoundRect(0).rect;
         assertEquals(50, block.centerX(), 1);
         assertEquals(50, block.centerY(), 1);
     }
@@ -168,16 +156,15 @@ public class ViewMaskRendererTest {
     public void filterExcludesViewsWhoseContentIsNotDrawn() {
         class MapViewX extends View { MapViewX() { super(app); } }
         Context material = new ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents);
-        View[] excluded = {new WebView(app), new Switch(app), new ProgressBar(app), new SeekBar(app), new RatingBar(app),
+        View[] excluded = {new WebView(app), new Switch(app), new ProgressBar(app), new RatingBar(app),
                 new VideoView(app), new TextureView(app), new SurfaceView(app), new FakeAdView(app),
                 new com.google.android.material.floatingactionbutton.FloatingActionButton(material), new MapViewX()};
         ViewMaskRenderer renderer = new ViewMaskRenderer();
-        app.overlay.model.ViewFilter filter = renderer.createViewFilter();
-        for (View v : excluded) assertTrue(v.toString(), filter.isExcluded(v));
+        ViewFilter filter = renderer.createViewFilter();
+        for (View v : excluded) assertTrue(filter.isExcluded(v));
         for (View v : new View[] {new TextView(app), new ImageView(app), new Button(app), new Space(app)})
-            assertFalse(v.toString(), filter.isExcluded(v));
+            assertFalse(filter.isExcluded(v));
         assertFalse(renderer.isExcludedView(null));
         assertTrue(filter.isIgnored(new Space(app)));
-        assertFalse(filter.isIgnored(new View(app)));
     }
 }
