@@ -1,0 +1,270 @@
+package com.zentetro.application.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.Navigation;
+
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.appodeal.ads.Appodeal;
+import com.google.android.material.navigation.NavigationView;
+import com.vpnsdk.partner.api.data.RegionItem;
+import com.zentetro.application.LoopbackProxy;
+import com.zentetro.application.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ads.AdManager;
+import app.ads.BillingManager;
+import app.ads.VpnManager;
+import app.ui.dialog.RegionChooserDialog;
+import server.BackendServer;
+import ui.region.RegionAdapter;
+
+/** Issue 9: the app's screens as a user runs them, through MainActivity as Robolectric launches it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private LoopbackProxy outside;
+    private MainActivity a;
+    private VPNToggleButton toggle;
+    private final List<VPNState> states = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        VpnManager.instance = null;
+        BillingManager.instance = null;
+        AdManager.instance = null;
+        Appodeal.loaded = 0;
+        BackendServer.start(18089);
+        outside = new LoopbackProxy();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        toggle = a.findViewById(R.id.btn_rocket);
+        VpnManager.getInstance().listeners.add(states::add);
+    }
+
+    @After
+    public void stop() throws Exception {
+        outside.close();
+        BackendServer.start(18089);
+    }
+
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void untilLabel(int label) throws InterruptedException {
+        until(() -> text(R.id.tvStatus1).equals(a.getString(label)));
+    }
+
+    private void connect() throws InterruptedException {
+        toggle.performClick();
+        untilLabel(R.string.state_connected);
+    }
+
+    private MenuItem country() {
+        return ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().getItem(0);
+    }
+
+    private RegionAdapter.RegionViewHolder row(int position) throws InterruptedException {
+        shadowOf(a).clickMenuItem(R.id.action_target_country);
+        shadowOf(getMainLooper()).idle();
+        RegionChooserDialog d = (RegionChooserDialog) a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG);
+        until(() -> d.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return (RegionAdapter.RegionViewHolder) d.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The drawable resource the row's icon was loaded from (the model of its Glide request). */
+    private Object icon(RegionAdapter.RegionViewHolder h) throws Exception {
+        until(() -> h.icon.getDrawable() != null);
+        Object request = h.icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void startShowsDrawerToolbarEarthAndStateLabel() throws Exception {
+        assertTrue(a.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
+        assertEquals(R.id.action_target_country, country().getItemId());
+        assertEquals(R.drawable.icon_earth, shadowOf(country().getIcon()).getCreatedFromResId());
+        untilLabel(R.string.state_idle);
+        // the wait: a home screen made while the ad manager is not ready shows wait_loading, the label after 5 s
+        AdManager.getInstance(a).configFetched = false;
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(a.getString(R.string.wait_loading), text(R.id.tvStatus1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(a.getString(R.string.state_idle), text(R.id.tvStatus1));
+    }
+
+
+    @Test
+    public void connectShowsLabelsFramesAndGeo() throws Exception {
+        connect();
+        assertTrue(states.containsAll(Arrays.asList(VPNState.CONNECTING_VPN, VPNState.CONNECTED)));
+        assertEquals(107, toggle.getFrame());
+        assertTrue(toggle.getMinFrame() == 107 && toggle.getMaxFrame() < 109 && Appodeal.shown == 0);
+        until(() -> text(R.id.tvStatus2).equals("203.0.113.7, Netherlands"));
+        assertTrue(outside.requests.contains("GET http://ip-api.com/json HTTP/1.1"));
+    }
+
+    @Test
+    public void tapWhileConnectedOrLongPressDisconnects() throws Exception {
+        connect();
+        until(() -> !toggle.clickLocked);
+        toggle.performClick();
+        untilLabel(R.string.state_idle);
+        assertEquals(0, toggle.getFrame());
+        connect();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        untilLabel(R.string.state_idle);
+    }
+
+    @Test
+    public void regionChooserListsOptimalThenCountriesWithVipOnNetherlands() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 7; i++) titles.add(row(i).title.getText().toString());
+        assertEquals(Arrays.asList("Optimal location", "United States", "Germany", "United Kingdom", "France",
+                "Netherlands", "Japan"), titles);
+        assertEquals(View.GONE, row(1).icon.getVisibility());
+        assertEquals(R.drawable.vip, icon(row(5)));
+    }
+
+    @Test
+    public void choosingACountryReconnectsAndRequestsItsFlag() throws Exception {
+        row(2).itemView.performClick();
+        assertEquals("de", VpnManager.getInstance().selectedRegion.countryCode);
+        untilLabel(R.string.state_connected);
+        until(() -> outside.requests.contains("CONNECT www.countryflags.io:443 HTTP/1.1"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.drawable.icon_earth, shadowOf(country().getIcon()).getCreatedFromResId());
+        states.clear();
+        row(2).itemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(states.isEmpty());
+    }
+
+    @Test
+    public void premiumRowLaunchesThePurchaseUntilBought() throws Exception {
+        row(5).itemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG) == null);
+        assertEquals("", VpnManager.getInstance().selectedRegion.countryCode);
+        assertTrue(states.isEmpty());
+        assertFalse(BillingManager.getInstance(a).isPurchased("premium_countries_1"));
+        BillingManager.getInstance(a).store.recordPurchase("premium_countries_1");
+        RegionAdapter.RegionViewHolder nl = row(5);
+        assertEquals(R.drawable.purchased, icon(nl));
+        nl.itemView.performClick();
+        assertEquals("nl", VpnManager.getInstance().selectedRegion.countryCode);
+        untilLabel(R.string.state_connected);
+    }
+
+    private void press(AlertDialog d, int button) {
+        d.getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private AlertDialog feedback(String typed) {
+        a.findViewById(R.id.fabError).performClick();
+        shadowOf(getMainLooper()).idle();
+        AlertDialog d = (AlertDialog) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("feedback_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.etFeedback)).setText(typed);
+        return d;
+    }
+
+    @Test
+    public void errorRowAfterAMinuteAndFeedback() throws Exception {
+        View row = a.findViewById(R.id.llError);
+        assertEquals(View.GONE, row.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(View.VISIBLE, row.getVisibility());
+        press(feedback("ok"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.describe_problem), ShadowToast.getTextOfLatestToast());
+        press(feedback("no connection"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast());
+        until(() -> outside.requests.contains("CONNECT docs.google.com:443 HTTP/1.1"));
+        assertEquals(1, outside.requests.size());
+        AlertDialog d = feedback("");
+        press(d, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void drawerDestinationsAndUp() throws Exception {
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.id.nav_privacy, Navigation.findNavController(a, R.id.nav_host_fragment).getCurrentDestination().getId());
+        TextView privacy = (TextView) a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        assertEquals(a.getString(R.string.privacy_text), privacy.getText().toString());
+        DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
+        assertTrue(a.onSupportNavigateUp());
+        until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.id.nav_home, Navigation.findNavController(a, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void failuresShowTheirMessages() throws Exception {
+        outside.code = 500;
+        connect();
+        until(() -> !toggle.clickLocked);
+        until(() -> text(R.id.tvStatus2).equals(a.getString(R.string.err_no_geoip)));
+        toggle.performClick();
+        untilLabel(R.string.state_idle);
+        // a connect that fails shows the error label and the error row at once
+        VpnManager.getInstance().selectedRegion = new RegionItem("zz");
+        toggle.performClick();
+        untilLabel(R.string.state_error);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llError).getVisibility());
+        // regions that cannot be loaded close the chooser
+        BackendServer.stop();
+        shadowOf(a).clickMenuItem(R.id.action_target_country);
+        until(() -> a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG) == null);
+    }
+}
