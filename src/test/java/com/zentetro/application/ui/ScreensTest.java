@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,11 +23,15 @@ import androidx.navigation.Navigation;
 
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
+import com.facebook.appevents.t;
 import com.google.android.material.navigation.NavigationView;
+import com.services.cloud.config.RemoteConfig;
+import com.services.cloud.config.internal.ConfigContainer;
 import com.vpnsdk.partner.api.data.RegionItem;
 import com.zentetro.application.LoopbackProxy;
 import com.zentetro.application.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +67,7 @@ public class ScreensTest {
         VpnManager.instance = null;
         BillingManager.instance = null;
         AdManager.instance = null;
-        Appodeal.loaded = 0;
+        Appodeal.loaded = Appodeal.shown = 0;
         BackendServer.start(18089);
         outside = new LoopbackProxy();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -146,12 +151,52 @@ public class ScreensTest {
         assertTrue(outside.requests.contains("GET http://ip-api.com/json HTTP/1.1"));
     }
 
-    @Test
-    public void tapWhileConnectedOrLongPressDisconnects() throws Exception {
-        connect();
+    private void disconnect() throws InterruptedException {
         until(() -> !toggle.clickLocked);
         toggle.performClick();
         untilLabel(R.string.state_idle);
+    }
+
+    @Test
+    public void connectAdGateShowsALoadedAdOnlyWhenDue() throws Exception {
+        untilLabel(R.string.state_idle);
+        SharedPreferences prefs = AdManager.getInstance(a).preferences;
+        // a rewarded video is loaded but one was shown within connect_ad_each: the connect goes ahead at once
+        Appodeal.loaded = 128;
+        prefs.edit().putLong("rewarded", t.b()).apply();
+        connect();
+        assertEquals(0, Appodeal.shown);
+        disconnect();
+        // due: the video shows and the connect waits for it; a finished video connects
+        prefs.edit().putLong("rewarded", 0).apply();
+        toggle.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(128, Appodeal.shown);
+        assertEquals(VPNState.IDLE, VpnManager.getInstance().state);
+        Appodeal.rewardedVideoCallbacks.onRewardedVideoFinished(1, "reward");
+        untilLabel(R.string.state_connected);
+        disconnect();
+        // without use_rewarded_ads: an interstitial under the same rule, its show time saved; closing it connects
+        ConfigContainer.Builder off = ConfigContainer.newBuilder();
+        off.configsJson = new JSONObject("{use_rewarded_ads:false}");
+        RemoteConfig.getInstance().activatedConfigsCache.container = off.build();
+        try {
+            Appodeal.loaded = 3;
+            toggle.performClick();
+            assertEquals(3, Appodeal.shown);
+            assertTrue(prefs.getLong("interstitial", 0) >= t.b() - 1);
+            assertEquals(VPNState.IDLE, VpnManager.getInstance().state);
+            Appodeal.interstitialCallbacks.onInterstitialClosed();
+            untilLabel(R.string.state_connected);
+        } finally {
+            RemoteConfig.getInstance().activatedConfigsCache.container = null;
+        }
+    }
+
+    @Test
+    public void tapWhileConnectedOrLongPressDisconnects() throws Exception {
+        connect();
+        disconnect();
         assertEquals(0, toggle.getFrame());
         connect();
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
