@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -21,7 +20,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -94,7 +92,6 @@ public final class BackendServer {
 
     private static JsonObject load() throws Exception {
         InputStream in = BackendServer.class.getResourceAsStream("servers.json");
-        if (in == null) in = Files.newInputStream(new File("stubs/server/servers.json").toPath());
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();
         }
