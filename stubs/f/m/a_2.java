@@ -1,19 +1,17 @@
-// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntProgression.
+// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntProgression; wraps a real progression.
 package f.m;
 
-public class a_2 implements Iterable<Integer> {
-    public final int first;
-    public final int last;
-    public final int step;
+import kotlin.ranges.IntProgression;
 
-    public a_2(int first, int last, int step) {
-        this.first = first;
-        this.last = last;
-        this.step = step;
+public class a_2 implements Iterable<Integer> {
+    private final IntProgression progression;
+
+    public a_2(IntProgression progression) {
+        this.progression = progression;
     }
 
     @Override
     public b iterator() {
-        return new b(first, last, step);
+        return new b(progression.iterator());
     }
 }

@@ -1,19 +1,16 @@
-// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntProgressionIterator (field b is hasNext).
+// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntProgressionIterator (field b is hasNext, private in
+// the real class); the real iterator does the work.
 package f.m;
 
-import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 public final class b extends f.i.i {
-    private final int step;
-    private final int finalElement;
+    private final IntIterator iterator;
     public boolean b;
-    private int next;
 
-    public b(int first, int last, int step) {
-        this.step = step;
-        this.finalElement = last;
-        this.b = step > 0 ? first <= last : first >= last;
-        this.next = b ? first : last;
+    public b(IntIterator iterator) {
+        this.iterator = iterator;
+        this.b = iterator.hasNext();
     }
 
     @Override
@@ -23,15 +20,8 @@ public final class b extends f.i.i {
 
     @Override
     public int a() {
-        int value = next;
-        if (value == finalElement) {
-            if (!b) {
-                throw new NoSuchElementException();
-            }
-            b = false;
-        } else {
-            next += step;
-        }
+        int value = iterator.nextInt();
+        b = iterator.hasNext();
         return value;
     }
 }

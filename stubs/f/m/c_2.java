@@ -1,8 +1,10 @@
-// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntRange (step 1).
+// Stand-in for the shrunk name of kotlin-stdlib's kotlin.ranges.IntRange; wraps a real range.
 package f.m;
 
+import kotlin.ranges.IntRange;
+
 public final class c_2 extends a_2 {
-    public c_2(int first, int last) {
-        super(first, last, 1);
+    public c_2(IntRange range) {
+        super(range);
     }
 }

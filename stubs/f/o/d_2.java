@@ -1,7 +1,10 @@
-// Stand-in for the shrunk name of kotlin-stdlib's kotlin.sequences.TransformingSequence (source a, mapper b).
+// Stand-in for the shrunk name of kotlin-stdlib's kotlin.sequences.TransformingSequence (source a, mapper b; private
+// fields in the real class); the real sequence does the mapping.
 package f.o;
 
 import java.util.Iterator;
+
+import kotlin.sequences.SequencesKt;
 
 public final class d_2 implements b {
     public final b a;
@@ -14,15 +17,7 @@ public final class d_2 implements b {
 
     @Override
     public Iterator iterator() {
-        final Iterator source = a.iterator();
-        return new Iterator() {
-            public boolean hasNext() {
-                return source.hasNext();
-            }
-
-            public Object next() {
-                return b.c(source.next());
-            }
-        };
+        Iterator<Object> source = a.iterator();
+        return SequencesKt.map(SequencesKt.asSequence(source), b::c).iterator();
     }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
-import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 import org.json.JSONObject;
@@ -33,8 +32,7 @@ public final class t {
 
     // until: from .. to - 1
     public static f.m.c_2 a2(int from, int to) {
-        IntRange range = RangesKt.until(from, to);
-        return new f.m.c_2(range.getFirst(), range.getLast());
+        return new f.m.c_2(RangesKt.until(from, to));
     }
 
     // listOf(element)
