@@ -15,11 +15,6 @@ public class StoreBilling {
     public StoreBilling(Context context) {
     }
 
-    /** Binds to the store; runs onConnected once it is reached (at once: nothing to wait for). */
-    public void connect(Runnable onConnected) {
-        onConnected.run();
-    }
-
     /** The product ids the user owns. */
     public Set<String> queryPurchases() {
         return new HashSet<>(owned);
