@@ -22,19 +22,15 @@ public final class WebViewMasking
     });
 
     /**
-     * An element's box as the page reports it (x, y, width, height) and its edges.
+     * An element's edges. The page's box (x, y, width, height) comes first in the constructor; only the edges are read.
      */
     public static final class ElementRect
     {
-        public final double x, y, width, height, left, top, right, bottom;
+        public final double left, top, right, bottom;
 
         public ElementRect(double x, double y, double width, double height, double left, double top, double right,
                 double bottom)
         {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
             this.left = left;
             this.top = top;
             this.right = right;

@@ -6,6 +6,6 @@ import android.os.Handler;
 
 public final class e_2 {
     public d_2 a(Handler handler, Context context, a_2 settings, c_2 listener) {
-        return new d_2(handler, context, settings, listener);
+        return new d_2();
     }
 }
