@@ -3,13 +3,9 @@ package app.vpn;
 import androidx.annotation.NonNull;
 
 /**
- * Hands the SDK's backend to the VPN controller.
+ * Made by VpnSdkCore with its backend for the VPN controller; no call reaches it.
  */
 public class BackendAdapter {
-    @NonNull
-    public final Backend backend;
-
     public BackendAdapter(@NonNull Backend backend) {
-        this.backend = backend;
     }
 }

@@ -14,9 +14,7 @@ import java.util.concurrent.Executor;
  * Starts and stops the VPN service for one client; callbacks are told on the executor.
  */
 public class DefaultVpnController implements VpnController {
-    public final Context context;
     public final SettingsStore settings;
-    public final BackendAdapter backend;
     public final ClientInfo clientInfo;
     public final TransportRepository repository;
     public final RequestParser requestParser;
@@ -24,9 +22,7 @@ public class DefaultVpnController implements VpnController {
 
     public DefaultVpnController(Context context, SettingsStore settings, BackendAdapter backend, ClientInfo clientInfo,
                                 TransportRepository repository, RequestParser requestParser, Executor executor) {
-        this.context = context;
         this.settings = settings;
-        this.backend = backend;
         this.clientInfo = clientInfo;
         this.repository = repository;
         this.requestParser = requestParser;

@@ -17,13 +17,11 @@ import java.util.concurrent.Executor;
  */
 public class FileTask {
     @NonNull public final FileRequest request;
-    @NonNull public final ProgressTracker tracker;
     @NonNull public final Executor executor;
     @NonNull public final LoadMetrics metrics;
 
     public FileTask(@NonNull FileRequest request, @NonNull ProgressTracker tracker, @NonNull Executor executor, @NonNull LoadMetrics metrics) {
         this.request = request;
-        this.tracker = tracker;
         this.executor = executor;
         this.metrics = metrics;
     }
@@ -32,22 +30,15 @@ public class FileTask {
     @NonNull
     public h_2<String> apply(@Nullable RemoteConfigLoader.FilesObject files) {
         String url = files == null ? null : files.get(request.kind);
-        tracker.start();
         return h_2.a(() -> {
             long begin = SystemClock.elapsedRealtime();
-            boolean ok = false;
-            try {
-                if (url == null) {
-                    throw new IOException("No " + request.kind + " file for " + request.carrierId);
-                }
-                String content = Backend.fetch(url);
-                metrics.record(request.key(), SystemClock.elapsedRealtime() - begin);
-                request.save(content);
-                ok = true;
-                return content;
-            } finally {
-                tracker.end(ok);
+            if (url == null) {
+                throw new IOException("No " + request.kind + " file for " + request.carrierId);
             }
+            String content = Backend.fetch(url);
+            metrics.record(request.key(), SystemClock.elapsedRealtime() - begin);
+            request.save(content);
+            return content;
         }, executor);
     }
 }

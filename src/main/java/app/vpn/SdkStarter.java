@@ -31,7 +31,7 @@ public final class SdkStarter {
         PreferenceStore preferences = new PreferenceStore(context);
         TransportRepository repository = new TransportRepository(gson, preferences, Executors.newSingleThreadExecutor());
         repository.setTransports(Collections.singletonList(new TransportInfo(TRANSPORT)));
-        SettingsStore settings = new SettingsStore(new ServiceRuntime(context));
+        SettingsStore settings = new SettingsStore(new ServiceRuntime());
         app.core.CredentialsFactory credentialsFactory = new app.core.CredentialsFactory(context);
         locator.register(k.class, gson);
         locator.register(PreferenceStore.class, preferences);

@@ -25,13 +25,11 @@ public class VpnNotifier {
     public static final TagLogger LOG = new TagLogger("VpnNotifier");
 
     public final Context context;
-    public final TransportRepository repository;
     public final Callable<h_2<SessionState>> snapshots;
     public final NotificationManager manager;
 
     public VpnNotifier(Context context, TransportRepository repository, EventBus eventBus, Callable<h_2<SessionState>> snapshots) {
         this.context = context;
-        this.repository = repository;
         this.snapshots = snapshots;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

@@ -1,6 +1,5 @@
 package app.core.remote;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.anchorfree.sdk.VpnStateEvent;
@@ -30,13 +29,8 @@ public class ServiceRuntime implements LocalVpnService.Listener {
     public final List<ErrorListener> errorListeners = new CopyOnWriteArrayList<>();
     public final Executor callExecutor = Executors.newSingleThreadExecutor();
     public final Executor callbackExecutor = h_2.k;
-    public final Context context;
     public final LocalVpnService service = new LocalVpnService(this);
     public volatile VPNState lastState;
-
-    public ServiceRuntime(Context context) {
-        this.context = context;
-    }
 
     public h_2<LocalVpnService> connectService() {
         return h_2.n(service);

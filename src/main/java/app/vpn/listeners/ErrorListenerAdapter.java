@@ -13,12 +13,10 @@ import java.util.List;
  */
 public class ErrorListenerAdapter implements ErrorListener {
     public final List<ErrorListener> listeners;
-    public final TagLogger logger;
     public final ExecutorWrapper executor;
 
     public ErrorListenerAdapter(List<ErrorListener> listeners, TagLogger logger, ExecutorWrapper executor) {
         this.listeners = listeners;
-        this.logger = logger;
         this.executor = executor;
     }
 
