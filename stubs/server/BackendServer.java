@@ -140,8 +140,6 @@ public final class BackendServer {
                         servers.add(s);
                     }
                 }
-                out.addProperty("country", country);
-                out.addProperty("protocol", q.getOrDefault("transport", ""));
                 out.addProperty("username", carrier + "-" + q.getOrDefault("app", ""));
                 out.addProperty("password", UUID.randomUUID().toString());
                 out.add("servers", servers);

@@ -64,7 +64,7 @@ public class HydraCredentialsSource implements CredentialsSource {
             credentials = preloaded.remove(country);
         }
         if (credentials == null) {
-            credentials = backend.credentials(country, transport);
+            credentials = backend.credentials(country);
         }
         List<CredentialsServer> servers = sorter.sortServers(credentials);
         String host = hostHook.a(credentials, servers.get(0).address,
@@ -105,7 +105,7 @@ public class HydraCredentialsSource implements CredentialsSource {
         executor.execute(() -> {
             try {
                 String country = parser.parse(extras).sessionConfig.getVirtualLocation();
-                Credentials credentials = backend.credentials(country, transport);
+                Credentials credentials = backend.credentials(country);
                 synchronized (preloaded) {
                     preloaded.put(country, credentials);
                 }

@@ -1,7 +1,5 @@
 package app.vpn;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -28,22 +26,17 @@ public class Backend {
     public static final OkHttpClient httpClient = new OkHttpClient();
     public static final Executor requestExecutor = Executors.newCachedThreadPool();
 
-    @NonNull public final Context context;
     @NonNull public final ClientInfo clientInfo;
     @NonNull public final String sdkVersion;
     @NonNull public final String appId;
-    @NonNull public final CredentialsConfig config;
     /** Where listeners are called. */
     @NonNull public final Executor callbackExecutor;
     @NonNull public final k gson = VpnCredentialsSource.createGson();
 
-    public Backend(@NonNull Context context, @NonNull ClientInfo clientInfo, @NonNull String sdkVersion, @NonNull String appId,
-                   @NonNull CredentialsConfig config, @NonNull Executor callbackExecutor) {
-        this.context = context;
+    public Backend(@NonNull ClientInfo clientInfo, @NonNull String sdkVersion, @NonNull String appId, @NonNull Executor callbackExecutor) {
         this.clientInfo = clientInfo;
         this.sdkVersion = sdkVersion;
         this.appId = appId;
-        this.config = config;
         this.callbackExecutor = callbackExecutor;
     }
 
@@ -63,10 +56,10 @@ public class Backend {
         });
     }
 
-    /** Blocking: the servers of a country ("" for any) for a transport. */
+    /** Blocking: the servers of a country ("" for any) and their login. */
     @NonNull
-    public Credentials credentials(@NonNull String country, @NonNull String transport) throws IOException {
-        return gson.d(get("credentials", "country", country, "transport", transport), Credentials.class);
+    public Credentials credentials(@NonNull String country) throws IOException {
+        return gson.d(get("credentials", "country", country), Credentials.class);
     }
 
     /** Blocking: the carrier's remote config JSON. */

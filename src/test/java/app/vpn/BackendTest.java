@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.*;
 import app.vpn.core.callback.CompletionCallback;
 import app.vpn.di.ServiceLocator;
-import common.sdk.backend.helpers.BackendHelpers;
 import d.b.d.h_2;
 import server.BackendServer;
 
@@ -54,8 +53,7 @@ public class BackendTest {
         for (RegionItem item : ((RegionsResponse) got[0]).regions) codes += item.countryCode;
         assertEquals("usdegbfrnljp", codes);
         assertSame(Looper.getMainLooper().getThread(), got[1]);
-        Backend other = BackendHelpers.createBackend(backend.context, new ClientInfo("nobody", URL),
-                "3.3.2", "app", backend.config, Runnable::run);
+        Backend other = new Backend(new ClientInfo("nobody", URL), "3.3.2", "app", Runnable::run);
         assertTrue(((VpnException) regions(other)[0]).getMessage().contains("403"));
     }
 

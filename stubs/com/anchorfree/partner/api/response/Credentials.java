@@ -4,8 +4,6 @@ package com.anchorfree.partner.api.response;
 import java.util.List;
 
 public class Credentials {
-    public String country;
-    public String protocol;
     public String username;
     public String password;
     public List<CredentialsServer> servers;

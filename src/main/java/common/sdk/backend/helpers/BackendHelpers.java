@@ -24,6 +24,6 @@ public final class BackendHelpers {
     @NonNull
     public static Backend createBackend(@NonNull Context context, @NonNull ClientInfo clientInfo, @NonNull String sdkVersion,
                                         @NonNull String appId, @NonNull CredentialsConfig config, @NonNull Executor callbackExecutor) {
-        return new Backend(context, clientInfo, sdkVersion, appId, config, callbackExecutor);
+        return new Backend(clientInfo, sdkVersion, appId, callbackExecutor);
     }
 }
