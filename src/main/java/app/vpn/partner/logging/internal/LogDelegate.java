@@ -3,29 +3,22 @@ package app.vpn.partner.logging.internal;
 import android.util.Log;
 
 /**
- * Where TagLogger lines go. LOGCAT writes them to the Android log.
+ * Where TagLogger lines go; by default to the Android log. LOGCAT is the sink in place before UnifiedVpnSdk
+ * installs its own.
  */
 public interface LogDelegate {
     LogDelegate LOGCAT = new LogDelegate() {
-        @Override
-        public void debug(String tag, String message) {
-            Log.d(tag, message);
-        }
-
-        @Override
-        public void warn(String tag, Throwable t) {
-            Log.w(tag, t);
-        }
-
-        @Override
-        public void error(String tag, Throwable t) {
-            Log.e(tag, String.valueOf(t), t);
-        }
     };
 
-    void debug(String tag, String message);
+    default void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
 
-    void warn(String tag, Throwable t);
+    default void warn(String tag, Throwable t) {
+        Log.w(tag, t);
+    }
 
-    void error(String tag, Throwable t);
+    default void error(String tag, Throwable t) {
+        Log.e(tag, String.valueOf(t), t);
+    }
 }
