@@ -2,7 +2,7 @@
 package com.anchorfree.sdk;
 
 public class UnifiedSDKConfig {
-    public enum CallbackMode { UI, BACKGROUND }
+    public enum CallbackMode { UI }
 
     private final CallbackMode mode;
 

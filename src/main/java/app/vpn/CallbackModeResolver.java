@@ -5,14 +5,13 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 import d.b.d.h_2;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public final class CallbackModeResolver {
     private CallbackModeResolver() {
     }
 
-    /** The executor callbacks are delivered on: the main thread in UI mode, otherwise a background thread. */
+    /** The executor callbacks are delivered on: the main thread, as UI (the one mode) asks. */
     public static Executor resolve(UnifiedSDKConfig.CallbackMode mode) {
-        return mode == UnifiedSDKConfig.CallbackMode.UI ? h_2.k : Executors.newSingleThreadExecutor();
+        return h_2.k;
     }
 }
