@@ -6,12 +6,10 @@ import bolts.CancellationToken;
 import bolts.Task;
 
 public class h_2$c<T, R> implements g_2<T, h_2<R>> {
-    public final h_2<T> outer;
     public final CancellationToken token;
     public final g_2<T, R> continuation;
 
     public h_2$c(h_2<T> outer, CancellationToken token, g_2<T, R> continuation) {
-        this.outer = outer;
         this.token = token;
         this.continuation = continuation;
     }

@@ -1,14 +1,7 @@
 package app.vpn;
 
 /**
- * One server entry of a carrier's cnl list.
+ * One server entry of a carrier's cnl list; only named as a type.
  */
 public class CnlRecord {
-    public String country;
-    public String address;
-
-    public CnlRecord(String country, String address) {
-        this.country = country;
-        this.address = address;
-    }
 }

@@ -35,7 +35,7 @@ public class ServerListsTest {
 
     @Test
     public void combinedSkipsFailingChild() {
-        CnlRecord a = new CnlRecord("us", "1"), b = new CnlRecord("de", "2");
+        CnlRecord a = new CnlRecord(), b = new CnlRecord();
         ServerRepository broken = path -> { throw new IllegalStateException(path); };
         CombinedRepository repo = new CombinedRepository(asList(p -> asList(a), broken, p -> asList(b)));
         assertEquals(asList(a, b), repo.findServers("/x"));

@@ -1,4 +1,4 @@
-// Stand-in for the VPN vendor SDK's filter category rule (gson): an action for a category of sites.
+// Stand-in for the VPN vendor SDK's filter category rule (gson); only its serializer is used.
 package com.anchorfree.sdk.fireshield;
 
 import com.google.gson.Gson;
@@ -15,12 +15,4 @@ public class FireshieldCategoryRule {
             return FireshieldCategoryRule.class.isAssignableFrom(type.getRawType()) ? gson.getDelegateAdapter(this, type) : null;
         }
     };
-
-    public String category;
-    public String action;
-
-    public FireshieldCategoryRule(String category, String action) {
-        this.category = category;
-        this.action = action;
-    }
 }

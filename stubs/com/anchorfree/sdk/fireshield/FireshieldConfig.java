@@ -1,9 +1,5 @@
-// Stand-in for the VPN vendor SDK's filter configuration (gson).
+// Stand-in for the VPN vendor SDK's filter configuration (gson); only named as a type by the project.
 package com.anchorfree.sdk.fireshield;
 
-import java.util.List;
-
 public class FireshieldConfig {
-    public boolean enabled;
-    public List<FireshieldCategoryRule> categories;
 }

@@ -11,6 +11,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface b {
     String value();
-
-    String[] alternate() default {};
 }
