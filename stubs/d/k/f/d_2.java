@@ -11,12 +11,9 @@ import java.util.Map;
 
 public final class d_2 {
     public d.k.f.g.b a(String contents, a_2 format, int width, int height, Map<c_2, ?> hints) throws WriterException {
-        Map<EncodeHintType, Object> real = null;
-        if (hints != null) {
-            real = new EnumMap<>(EncodeHintType.class);
-            for (Map.Entry<c_2, ?> e : hints.entrySet()) {
-                real.put(EncodeHintType.valueOf(e.getKey().name()), e.getValue());
-            }
+        Map<EncodeHintType, Object> real = new EnumMap<>(EncodeHintType.class);
+        for (Map.Entry<c_2, ?> e : hints.entrySet()) {
+            real.put(EncodeHintType.valueOf(e.getKey().name()), e.getValue());
         }
         return new d.k.f.g.b(new MultiFormatWriter().encode(contents, BarcodeFormat.valueOf(format.name()), width, height, real));
     }
