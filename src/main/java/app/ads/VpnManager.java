@@ -72,7 +72,7 @@ public class VpnManager {
                 .withReason("m_ui").build(), callback);
     }
 
-    /** Ends the session (its one caller, the disconnect, passes null). */
+    /** Ends the session; the disconnect passes null, reconnect the step that starts it again. */
     public void refreshSession(CompletionCallback callback) {
         controller().stop(callback != null ? callback : CompletionCallback.EMPTY);
     }

@@ -1,5 +1,6 @@
 // Stand-in for the shrunk name of Glide 4.11.0's BaseRequestOptions (com.bumptech.glide.request): wraps real options o;
-// a, n and y are its private fields, isTransformationAllowed and isScaleOnlyOrNoTransform (read from o, y written back).
+// a = its private int fields, n = isTransformationAllowed(), y = its private isScaleOnlyOrNoTransform (read from o, y
+// written back).
 package d.g.a.p;
 
 import android.graphics.Bitmap;
