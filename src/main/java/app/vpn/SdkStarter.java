@@ -40,7 +40,6 @@ public final class SdkStarter {
         locator.register(SettingsStore.class, settings);
         locator.register(RequestParser.class, new RequestParser(gson));
         locator.register(app.core.CredentialsFactory.class, credentialsFactory);
-        locator.register(app.vpn.sdk.CredentialsFactory.class, credentialsFactory);
         locator.register(TransportBindingResolver.class,
                 new TransportBindingResolver(repository, Executors.newSingleThreadExecutor(), credentialsFactory, settings));
         locator.register(TextFormatter.class, new TextFormatter(preferences));

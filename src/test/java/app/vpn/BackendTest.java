@@ -1,13 +1,13 @@
 package app.vpn;
 
 import static app.vpn.CredentialsChainTest.idleUntil;
+import static app.vpn.CredentialsChainTest.result;
 import static org.junit.Assert.*;
 
 import android.os.Looper;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.*;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
-import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.vpnsdk.api.callbacks.CredentialsListener;
 import com.vpnsdk.core.VpnSdk;
 import com.vpnsdk.partner.api.data.RegionItem;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.*;
 import app.vpn.core.callback.CompletionCallback;
 import app.vpn.di.ServiceLocator;
-import d.b.d.h_2;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,6 @@ public class BackendTest {
         return got;
     }
 
-    static <T> T await(h_2<T> task) throws Exception {
-        idleUntil(() -> task.p() != null || task.s());
-        return task.p();
-    }
-
     @Test
     public void regionsOnMainThreadOtherCarrierFails() throws Exception {
         Backend backend = VpnSdk.getInstance().getBackend();
@@ -58,18 +52,13 @@ public class BackendTest {
     }
 
     @Test
-    public void connectFillsSnapshotAndStoresFiles() throws Exception {
+    public void connectStoresRemoteFiles() throws Exception {
         boolean[] done = {false};
         VpnSdk.getInstance().getVpnController().start(CredentialsChainTest.cfg("", "nl"), new CompletionCallback() {
             public void complete() { done[0] = true; }
             public void error(VpnException e) { throw new AssertionError(e); }
         });
         idleUntil(() -> done[0]);
-        SessionState s = await(UnifiedVpnSdk.getInstance().createStateTask());
-        assertEquals(VPNState.CONNECTED, s.vpnState);
-        assertEquals("zentetro", s.carrierId);
-        assertEquals("nl", s.credentials.servers.get(1).country);
-        assertTrue(s.transportKey.contains("\"transport\":\"hydra\""));
         PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
         idleUntil(() -> prefs.getString("hydrasdk:file:zentetro:bpl", null) != null && prefs.getString("hydrasdk:file:zentetro:cnl", null) != null);
         assertTrue(prefs.getString("hydrasdk:file:zentetro:cnl", "").contains("nl 192.0.2.51"));
@@ -81,9 +70,9 @@ public class BackendTest {
     public void remoteConfigFetchedThenCached() throws Exception {
         RemoteConfigLoader loader = ServiceLocator.getInstance().resolve(RemoteConfigLoader.class,
                 Collections.singletonMap("client", new ClientInfo("zentetro", URL)));
-        assertTrue(await(loader.loadConfig(0L)).contains("/files/cnl?carrier"));
+        assertTrue(result(loader.loadConfig(0L)).contains("/files/cnl?carrier"));
         loader.repository.store("{\"files\":{\"cnl\":\"x\"}}");
-        assertEquals("{\"files\":{\"cnl\":\"x\"}}", await(loader.loadConfig(RemoteConfigRepository.CACHE_TIMEOUT)));
-        assertTrue(await(loader.j(0L)).contains("stats.example.com"));
+        assertEquals("{\"files\":{\"cnl\":\"x\"}}", result(loader.loadConfig(RemoteConfigRepository.CACHE_TIMEOUT)));
+        assertTrue(result(loader.j(0L)).contains("stats.example.com"));
     }
 }

@@ -56,6 +56,11 @@ public class CredentialsChainTest {
         assertTrue(done.getAsBoolean());
     }
 
+    static <T> T result(d.b.d.h_2<T> task) throws InterruptedException {
+        idleUntil(() -> task.task.isCompleted());
+        return task.p();
+    }
+
     static SessionConfig cfg(String transport, String country) {
         return new SessionConfig.Builder().withTransport(transport).withVirtualLocation(country).build();
     }

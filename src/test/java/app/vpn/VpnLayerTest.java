@@ -1,5 +1,7 @@
 package app.vpn;
 
+import static app.vpn.CredentialsChainTest.idleUntil;
+import static app.vpn.CredentialsChainTest.result;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnLayerTest {
@@ -52,19 +53,6 @@ public class VpnLayerTest {
         core = (VpnSdkCore) VpnSdk.getInstance();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private <T> T result(h_2<T> task) throws InterruptedException {
-        await(() -> task.task.isCompleted());
-        return task.p();
-    }
-
     private CompletionCallback recorder() {
         return new CompletionCallback() {
             public void complete() { heard.add("complete"); }
@@ -74,7 +62,7 @@ public class VpnLayerTest {
 
     private void connect(String country) throws InterruptedException {
         core.getVpnController().start(new SessionConfig.Builder().withVirtualLocation(country).withTransport("hydra").build(), recorder());
-        await(() -> heard.contains("complete") || heard.stream().anyMatch(o -> o instanceof VpnException));
+        idleUntil(() -> heard.contains("complete") || heard.stream().anyMatch(o -> o instanceof VpnException));
     }
 
     @Test
@@ -83,7 +71,7 @@ public class VpnLayerTest {
         assertSame(sdk, SdkHolder.instance);
         assertSame(application, UnifiedVpnSdk.getContext());
         assertSame(sdk.eventBus, locator.get(EventBus.class, null));
-        assertSame(locator.get(app.core.CredentialsFactory.class, null), app.vpn.locator.ServiceLocator.getInstance().resolve(app.vpn.sdk.CredentialsFactory.class, null));
+        assertSame(sdk.sessionManager.patcherFactory, app.vpn.locator.ServiceLocator.getInstance().resolve(app.core.CredentialsFactory.class, null));
         assertNull(locator.resolve(String.class, null));
         assertSame(sdk.sessionManager, CredentialsContentProvider.getCredentialsSource());
         assertEquals(application.getString(R.string.vpn_carrier_id), core.vpnService.clientInfo.getCarrierId());
@@ -103,23 +91,23 @@ public class VpnLayerTest {
             public void b(Object v) { current[0] = v; }
             public void a(VpnException e) { current[0] = e; }
         });
-        await(() -> current[0] != null);
+        idleUntil(() -> current[0] != null);
         assertEquals(VPNState.IDLE, current[0]);
 
         connect("de");
-        await(() -> states.size() == 4);
+        idleUntil(() -> states.size() == 4);
         assertEquals(List.of(VPNState.CONNECTING_PERMISSIONS, VPNState.CONNECTING_CREDENTIALS, VPNState.CONNECTING_VPN, VPNState.CONNECTED), states);
         assertEquals(List.of(VPNState.CONNECTING_PERMISSIONS, VPNState.CONNECTING_CREDENTIALS, VPNState.CONNECTING_VPN, VPNState.CONNECTED, "complete"), heard);
 
         states.clear();
         core.getVpnController().stop(recorder());
-        await(() -> states.size() == 2);
+        idleUntil(() -> states.size() == 2);
         assertEquals(List.of(VPNState.DISCONNECTING, VPNState.IDLE), states);
 
         states.clear();
         heard.clear();
         connect("zz");
-        await(() -> states.size() == 4);
+        idleUntil(() -> states.size() == 4);
         assertEquals(VPNState.ERROR, states.get(2));
         assertTrue(states.get(3) instanceof VpnException);
         assertTrue(heard.get(heard.size() - 1) instanceof VpnException);
@@ -138,11 +126,11 @@ public class VpnLayerTest {
         assertEquals("zentetro", on.carrierId);
         assertEquals("hydra", on.transport);
         assertEquals("de", on.config.getVirtualLocation());
-        assertFalse(on.credentials.servers.isEmpty());
-        assertNotNull(on.transportKey);
+        assertEquals("de", on.credentials.servers.get(1).country);
+        assertTrue(on.transportKey.contains("\"transport\":\"hydra\""));
 
         core.getVpnController().stop(recorder());
-        await(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
+        idleUntil(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
         SessionState off = result(sdk.createStateTask());
         assertEquals(VPNState.IDLE, off.vpnState);
         assertNull(off.credentials);
@@ -153,11 +141,11 @@ public class VpnLayerTest {
     public void notificationFollowsUpdatesAndCallbackCompletes() throws Exception {
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         UnifiedVpnSdk.postNotificationUpdate(null);
-        await(() -> shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID) != null);
+        idleUntil(() -> shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID) != null);
         assertEquals("IDLE", shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE));
 
         connect("us");
-        await(() -> "CONNECTED".equals(shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE)));
+        idleUntil(() -> "CONNECTED".equals(shadowOf(manager).getNotification(VpnNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TITLE)));
 
         heard.clear();
         UnifiedVpnSdk.completeCallback(recorder(), null);
@@ -172,11 +160,11 @@ public class VpnLayerTest {
         Thread.sleep(300);
         assertTrue(prefs.getString(key, "").isEmpty());
         sdk.eventBus.post(new CarrierLoginEvent("zentetro"));
-        await(() -> !prefs.getString(key, "").isEmpty());
+        idleUntil(() -> !prefs.getString(key, "").isEmpty());
 
         connect("fr");
         core.getVpnController().stop(recorder());
-        await(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
+        idleUntil(() -> sdk.sdkServices.runtime.lastState == VPNState.IDLE);
         sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTED, new ClientInfo("other", ""))));
         sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTING_VPN, core.vpnService.clientInfo)));
         Thread.sleep(300);
@@ -184,7 +172,7 @@ public class VpnLayerTest {
         assertEquals(VPNState.IDLE, sdk.sdkServices.runtime.lastState);
 
         sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTED, core.vpnService.clientInfo)));
-        await(() -> sdk.sdkServices.runtime.lastState == VPNState.CONNECTED);
+        idleUntil(() -> sdk.sdkServices.runtime.lastState == VPNState.CONNECTED);
         assertEquals("a_network", sdk.vpnController.loadSessionConfig().getReason());
         assertEquals("fr", sdk.vpnController.loadSessionConfig().getVirtualLocation());
     }
