@@ -63,10 +63,6 @@ public class h_2<T> {
         return task.getError();
     }
 
-    public boolean r() {
-        return task.isCancelled();
-    }
-
     public void y() throws InterruptedException {
         task.waitForCompletion();
     }
