@@ -118,6 +118,8 @@ public class RegionAdapter extends RecyclerView.Adapter {
     RegionViewHolder viewHolder = (RegionViewHolder) holder;
     RegionItem item = regions.get(position);
     BillingManager billingManager = BillingManager.getInstance(viewHolder.icon.getContext());
+    // A recycled holder may still show the marker of a premium row.
+    viewHolder.icon.setVisibility(View.GONE);
     // A null region code gets the title "unknown" and no icon load.
     if (item.countryCode != null) {
       if (BillingManager.isNetherlands(item)) {

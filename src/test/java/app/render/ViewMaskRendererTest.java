@@ -143,13 +143,19 @@ public class ViewMaskRendererTest {
     }
 
     @Test
-    public void singleLineIsPlacedByGravity() {
-        TextView text = new TextView(app);
-        text.setGravity(Gravity.CENTER);
-        text.setText("ab");
-        RectF block = render(0, item(new View(app), 0, 0, 1, 1), item(text, 0, 0, 100, 100)).getDrawnRoundRect(0).rect;
-        assertEquals(50, block.centerX(), 1);
-        assertEquals(50, block.centerY(), 1);
+    public void textIsPlacedByGravity() {
+        // one line is placed as its own box; several lines move as one block onto the same place
+        for (String s : new String[] {"ab", "ab\ncd"}) {
+            TextView text = new TextView(app);
+            text.setGravity(Gravity.CENTER);
+            text.setText(s);
+            ShadowLegacyCanvas canvas = render(0, item(new View(app), 0, 0, 1, 1), item(text, 100, 0, 200, 100));
+            RectF block = new RectF(canvas.getDrawnRoundRect(0).rect);
+            block.union(canvas.getDrawnRoundRect(canvas.getRoundRectPaintHistoryCount() - 1).rect);
+            assertTrue(s, block.width() > 0 && block.height() > 0 && new RectF(100, 0, 200, 100).contains(block));
+            assertEquals(s, 150, block.centerX(), 1);
+            assertEquals(s, 50, block.centerY(), 1);
+        }
     }
 
     @Test

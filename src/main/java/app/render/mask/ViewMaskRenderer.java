@@ -559,12 +559,8 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                 Rect textBounds = new Rect(left, top, right, bottom);
                                 Rect gravityRect = new Rect();
                                 Gravity.apply(gravity, textBounds.width(), textBounds.height(), visibleTextBounds, gravityRect);
-                                int boundsLeft = visibleTextBounds.left;
-                                int deltaX = boundsLeft - gravityRect.left;
-                                int boundsTop = visibleTextBounds.top;
-                                int deltaY = boundsTop - gravityRect.top;
-                                int offsetX = boundsLeft + deltaX;
-                                int offsetY = boundsTop + deltaY;
+                                int offsetX = gravityRect.left - textBounds.left;
+                                int offsetY = gravityRect.top - textBounds.top;
                                 ArrayList<Rect> offsetRects = new ArrayList<>(t.A(lineBounds, 10));
                                 for (Rect lineRect : (List<Rect>) lineBounds) {
                                     lineRect.offset(offsetX, offsetY);

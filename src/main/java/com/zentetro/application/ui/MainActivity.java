@@ -94,7 +94,6 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
                     // The icon is set on the UI thread. Item 0 is assumed to be the country item.
                     MainActivity.this.runOnUiThread(() -> {
                         toolbar.getMenu().getItem(0).setIcon(drawable);
-                        MainActivity.this.invalidateOptionsMenu();
                     });
                     // Returning true marks the result handled, so the target itself does not
                     // receive the image.

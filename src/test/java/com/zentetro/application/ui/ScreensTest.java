@@ -20,6 +20,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
@@ -211,7 +212,11 @@ public class ScreensTest {
         assertEquals(Arrays.asList("Optimal location", "United States", "Germany", "United Kingdom", "France",
                 "Netherlands", "Japan"), titles);
         assertEquals(View.GONE, row(1).icon.getVisibility());
-        assertEquals(R.drawable.vip, icon(row(5)));
+        RegionAdapter.RegionViewHolder nl = row(5);
+        assertEquals(R.drawable.vip, icon(nl));
+        // a holder recycled from the premium row to a plain one shows no marker
+        ((RegionAdapter) ((RecyclerView) nl.itemView.getParent()).getAdapter()).onBindViewHolder(nl, 1);
+        assertEquals(View.GONE, nl.icon.getVisibility());
     }
 
     @Test
