@@ -1,6 +1,7 @@
 // Stand-in for the VPN partner backend (an outside server): a small local HTTP server that answers the regions
 // list, credentials for a country, the carrier's remote config and its bpl/cnl files from the data file
-// servers.json (servers per country) and the request. Start it at the address the app's base URL setting names.
+// servers.json (servers per country, the countries of the optimal location) and the request. Start it at the
+// address the app's base URL setting names.
 package server;
 
 import com.google.gson.Gson;
@@ -131,12 +132,15 @@ public final class BackendServer {
                 out.addProperty("error", "no servers in " + country);
             } else {
                 JsonArray servers = new JsonArray();
-                for (String cc : countries.keySet()) {
-                    if (!country.isEmpty() && !cc.equals(country)) continue;
-                    for (JsonElement a : countries.getAsJsonArray(cc)) {
+                JsonArray from = new JsonArray();
+                // the optimal location ("") draws from the countries the data file names for it
+                if (country.isEmpty()) from = c.getAsJsonArray("optimal");
+                else from.add(country);
+                for (JsonElement cc : from) {
+                    for (JsonElement a : countries.getAsJsonArray(cc.getAsString())) {
                         JsonObject s = new JsonObject();
                         s.addProperty("address", a.getAsString());
-                        s.addProperty("country", cc);
+                        s.addProperty("country", cc.getAsString());
                         servers.add(s);
                     }
                 }

@@ -12,6 +12,7 @@ import com.vpnsdk.partner.api.data.RegionItem;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.vpn.SdkStarter;
 import app.vpn.VpnController;
 import app.vpn.core.callback.CompletionCallback;
 import app.vpn.k5;
@@ -19,7 +20,7 @@ import d.b.l.m.h_2;
 
 /**
  * The app's side of the VPN: the session to the selected region ("" = optimal) and the last VPN state, which
- * the listeners are told of on the main thread.
+ * the listeners are told of on the main thread when it changes.
  */
 public class VpnManager {
     public interface StateListener {
@@ -53,6 +54,8 @@ public class VpnManager {
 
     void setState(VPNState vpnState) {
         main.post(() -> {
+            // The state listener, its error call and a failed start's callback can report the same state.
+            if (state == vpnState) return;
             state = vpnState;
             for (StateListener listener : listeners) listener.onStateChanged(vpnState);
         });
@@ -68,8 +71,8 @@ public class VpnManager {
     }
 
     private void start(CompletionCallback callback) {
-        controller().start(new SessionConfig.Builder().withVirtualLocation(selectedRegion.countryCode)
-                .withReason("m_ui").build(), callback);
+        controller().start(new SessionConfig.Builder().withTransport(SdkStarter.TRANSPORT)
+                .withVirtualLocation(selectedRegion.countryCode).withReason("m_ui").build(), callback);
     }
 
     /** Ends the session; the disconnect passes null, reconnect the step that starts it again. */

@@ -48,7 +48,7 @@ public class CredentialsChainTest {
         gson = source.gson;
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class CredentialsChainTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static <T> T result(d.b.d.h_2<T> task) throws InterruptedException {
+    public static <T> T result(d.b.d.h_2<T> task) throws InterruptedException {
         idleUntil(() -> task.task.isCompleted());
         return task.p();
     }

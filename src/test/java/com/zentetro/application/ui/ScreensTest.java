@@ -1,8 +1,11 @@
 package com.zentetro.application.ui;
 
 import static android.os.Looper.getMainLooper;
+import static app.vpn.CredentialsChainTest.idleUntil;
+import static app.vpn.CredentialsChainTest.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anchorfree.partner.api.response.CredentialsServer;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
 import com.facebook.appevents.t;
@@ -46,11 +50,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.AdManager;
 import app.ads.BillingManager;
 import app.ads.VpnManager;
+import app.vpn.SessionState;
+import app.vpn.UnifiedVpnSdk;
 import app.ui.dialog.RegionChooserDialog;
 import server.BackendServer;
 import ui.region.RegionAdapter;
@@ -82,20 +87,12 @@ public class ScreensTest {
         BackendServer.start(18089);
     }
 
-    private void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void untilLabel(int label) throws InterruptedException {
-        until(() -> text(R.id.tvStatus1).equals(a.getString(label)));
+        idleUntil(() -> text(R.id.tvStatus1).equals(a.getString(label)));
     }
 
     private void connect() throws InterruptedException {
@@ -111,13 +108,13 @@ public class ScreensTest {
         shadowOf(a).clickMenuItem(R.id.action_target_country);
         shadowOf(getMainLooper()).idle();
         RegionChooserDialog d = (RegionChooserDialog) a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG);
-        until(() -> d.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> d.recyclerView.findViewHolderForAdapterPosition(position) != null);
         return (RegionAdapter.RegionViewHolder) d.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     /** The drawable resource the row's icon was loaded from (the model of its Glide request). */
     private Object icon(RegionAdapter.RegionViewHolder h) throws Exception {
-        until(() -> h.icon.getDrawable() != null);
+        idleUntil(() -> h.icon.getDrawable() != null);
         Object request = h.icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
@@ -148,12 +145,17 @@ public class ScreensTest {
         assertTrue(states.containsAll(Arrays.asList(VPNState.CONNECTING_VPN, VPNState.CONNECTED)));
         assertEquals(107, toggle.getFrame());
         assertTrue(toggle.getMinFrame() == 107 && toggle.getMaxFrame() < 109 && Appodeal.shown == 0);
-        until(() -> text(R.id.tvStatus2).equals("203.0.113.7, Netherlands"));
+        idleUntil(() -> text(R.id.tvStatus2).equals("203.0.113.7, Netherlands"));
         assertTrue(outside.requests.contains("GET http://ip-api.com/json HTTP/1.1"));
+        // the session names the app's transport; the optimal location is never served by the premium region
+        SessionState on = result(UnifiedVpnSdk.getInstance().createStateTask());
+        assertEquals("hydra", on.transport);
+        assertFalse(on.credentials.servers.isEmpty());
+        for (CredentialsServer server : on.credentials.servers) assertNotEquals("nl", server.country);
     }
 
     private void disconnect() throws InterruptedException {
-        until(() -> !toggle.clickLocked);
+        idleUntil(() -> !toggle.clickLocked);
         toggle.performClick();
         untilLabel(R.string.state_idle);
     }
@@ -224,7 +226,7 @@ public class ScreensTest {
         row(2).itemView.performClick();
         assertEquals("de", VpnManager.getInstance().selectedRegion.countryCode);
         untilLabel(R.string.state_connected);
-        until(() -> outside.requests.contains("CONNECT www.countryflags.io:443 HTTP/1.1"));
+        idleUntil(() -> outside.requests.contains("CONNECT www.countryflags.io:443 HTTP/1.1"));
         shadowOf(getMainLooper()).idle();
         assertEquals(R.drawable.icon_earth, shadowOf(country().getIcon()).getCreatedFromResId());
         states.clear();
@@ -272,7 +274,7 @@ public class ScreensTest {
         assertEquals(a.getString(R.string.describe_problem), ShadowToast.getTextOfLatestToast());
         press(feedback("no connection"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(a.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast());
-        until(() -> outside.requests.contains("CONNECT docs.google.com:443 HTTP/1.1"));
+        idleUntil(() -> outside.requests.contains("CONNECT docs.google.com:443 HTTP/1.1"));
         assertEquals(1, outside.requests.size());
         AlertDialog d = feedback("");
         press(d, DialogInterface.BUTTON_NEGATIVE);
@@ -290,7 +292,7 @@ public class ScreensTest {
         assertEquals(a.getString(R.string.privacy_text), privacy.getText().toString());
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
         assertTrue(a.onSupportNavigateUp());
-        until(() -> {
+        idleUntil(() -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(GravityCompat.START);
         });
@@ -303,8 +305,8 @@ public class ScreensTest {
     public void failuresShowTheirMessages() throws Exception {
         outside.code = 500;
         connect();
-        until(() -> !toggle.clickLocked);
-        until(() -> text(R.id.tvStatus2).equals(a.getString(R.string.err_no_geoip)));
+        idleUntil(() -> !toggle.clickLocked);
+        idleUntil(() -> text(R.id.tvStatus2).equals(a.getString(R.string.err_no_geoip)));
         toggle.performClick();
         untilLabel(R.string.state_idle);
         // a connect that fails shows the error label and the error row at once
@@ -312,9 +314,12 @@ public class ScreensTest {
         toggle.performClick();
         untilLabel(R.string.state_error);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llError).getVisibility());
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, states.stream().filter(VPNState.ERROR::equals).count());
         // regions that cannot be loaded close the chooser
         BackendServer.stop();
         shadowOf(a).clickMenuItem(R.id.action_target_country);
-        until(() -> a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG) == null);
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(RegionChooserDialog.TAG) == null);
     }
 }
