@@ -117,9 +117,8 @@ public class CredentialsChainTest {
         e = (TrackableException) load("b3", bad);
         assertEquals("", e.trackingData.get("partner_carrier"));
         source.transportStore.patcherSpecs.add(new ClassSpec<>(RejectingPatcher.class.getName()));
-        e = (TrackableException) load("b4", extras(cfg("hydra", "us"), false));
-        assertEquals("rejected", e.getCause().getCause().getMessage());
-        assertEquals("hydra", e.trackingData.get("server_protocol"));
+        VpnException rejected = (VpnException) load("b4", extras(cfg("hydra", "us"), false));
+        assertEquals("rejected", rejected.getCause().getMessage());
     }
 
     @Test

@@ -278,14 +278,14 @@ public class VpnCredentialsSource implements CredentialsSource {
 
     /**
      * Calls the bound source's load and settles completionSource from its callbacks. If s() is set
-     * on the incoming task, its error is returned with the tracking keys and the source is never called.
+     * on the incoming task, its error is returned and the source is never called.
      */
     @NonNull
     public h_2<CredentialsResponse> fetchCredentials(
             @NonNull h_2<Object> task,
             @NonNull CredentialsRequest request) {
         if (task.s()) {
-            return h_2.m(trackableError(VpnException.cast(task.o()), request.parentAttemptId, request.serverProtocol, request.options.clientInfo.getCarrierId()));
+            return h_2.m(task.o());
         }
         final CredentialsRequest finalRequest = request;
         j_2<CredentialsResponse> completionSource = new j_2<>();
