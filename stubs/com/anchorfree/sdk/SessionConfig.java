@@ -32,10 +32,6 @@ public class SessionConfig {
         return virtualLocation;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     public void updateReason(String reason) {
         this.reason = reason;
     }

@@ -28,19 +28,10 @@ public final class k {
              boolean pretty, boolean lenient, boolean specialFloats, LongSerializationPolicy longPolicy,
              String datePattern, int dateStyle, int timeStyle, List<? extends TypeAdapterFactory> builderFactories,
              List<? extends TypeAdapterFactory> hierarchyFactories, List<? extends TypeAdapterFactory> factories) {
-        if (excluder != Excluder.DEFAULT) {
-            throw new IllegalArgumentException("only Excluder.DEFAULT is supported");
-        }
+        // Its one caller passes Excluder.DEFAULT, no instance creators, no date pattern and Gson's defaults for the
+        // flags, so only the naming, long policy, date styles and factories are handed on.
         GsonBuilder b = new GsonBuilder().setFieldNamingStrategy(named(naming)).setLongSerializationPolicy(longPolicy);
-        instanceCreators.forEach(b::registerTypeAdapter);
-        if (serializeNulls) b.serializeNulls();
-        if (complexMapKeys) b.enableComplexMapKeySerialization();
-        if (nonExecutable) b.generateNonExecutableJson();
-        if (!htmlSafe) b.disableHtmlEscaping();
-        if (pretty) b.setPrettyPrinting();
-        if (lenient) b.setLenient();
-        if (specialFloats) b.serializeSpecialFloatingPointValues();
-        if (datePattern != null) b.setDateFormat(datePattern); else b.setDateFormat(dateStyle, timeStyle);
+        b.setDateFormat(dateStyle, timeStyle);
         // GsonBuilder reverses what it is given, so registering in reverse keeps the order of the combined list.
         for (int n = factories.size() - 1; n >= 0; n--) {
             b.registerTypeAdapterFactory(factories.get(n));

@@ -1,7 +1,5 @@
 package app.vpn;
 
-import android.os.SystemClock;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -18,12 +16,10 @@ import java.util.concurrent.Executor;
 public class FileTask {
     @NonNull public final FileRequest request;
     @NonNull public final Executor executor;
-    @NonNull public final LoadMetrics metrics;
 
     public FileTask(@NonNull FileRequest request, @NonNull ProgressTracker tracker, @NonNull Executor executor, @NonNull LoadMetrics metrics) {
         this.request = request;
         this.executor = executor;
-        this.metrics = metrics;
     }
 
     /** The task gives the stored content, or fails when no URL is named or the download fails. */
@@ -31,12 +27,10 @@ public class FileTask {
     public h_2<String> apply(@Nullable RemoteConfigLoader.FilesObject files) {
         String url = files == null ? null : files.get(request.kind);
         return h_2.a(() -> {
-            long begin = SystemClock.elapsedRealtime();
             if (url == null) {
                 throw new IOException("No " + request.kind + " file for " + request.carrierId);
             }
             String content = Backend.fetch(url);
-            metrics.record(request.key(), SystemClock.elapsedRealtime() - begin);
             request.save(content);
             return content;
         }, executor);

@@ -28,14 +28,11 @@ public class RequestParser {
     }
 
     /**
-     * Throws when the extras hold no request or one that does not parse.
+     * Throws when the extras hold a request that does not parse.
      */
     @NonNull
     public ConnectionRequest parse(@NonNull Bundle extras) {
         ConnectionRequest request = gson.d(extras.getString(KEY_REQUEST), ConnectionRequest.class);
-        if (request == null || request.sessionConfig == null || request.clientInfo == null) {
-            throw new IllegalArgumentException("No connection request in extras");
-        }
         request.startArguments = request.sessionConfig;
         return request;
     }

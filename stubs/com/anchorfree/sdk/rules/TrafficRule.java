@@ -1,11 +1,9 @@
-// Stand-in for the VPN vendor SDK's traffic rule (gson): an action for a list of domains.
+// Stand-in for the VPN vendor SDK's traffic rule (gson): only its type-adapter factory is called.
 package com.anchorfree.sdk.rules;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
 
 import d.k.d.y;
 
@@ -17,12 +15,4 @@ public class TrafficRule {
             return TrafficRule.class.isAssignableFrom(type.getRawType()) ? gson.getDelegateAdapter(this, type) : null;
         }
     };
-
-    public String action;
-    public List<String> domains;
-
-    public TrafficRule(String action, List<String> domains) {
-        this.action = action;
-        this.domains = domains;
-    }
 }
