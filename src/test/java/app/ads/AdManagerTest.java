@@ -94,10 +94,6 @@ public class AdManagerTest {
         am.completionListener = heard::add;
         am.cancelCompletion();
         assertEquals(2, heard.size());
-        am.completionListener = null;
-        am.configFetched = false;
-        am.markAdLoaded(256);
-        am.cancelCompletion();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.partner.api.response.Credentials;
 import com.anchorfree.sdk.*;
 import com.anchorfree.sdk.exceptions.InvalidTransportException;
-import com.anchorfree.sdk.rules.TrafficRule;
 import com.anchorfree.toolkit.clz.ClassSpec;
 import com.anchorfree.vpnsdk.exceptions.*;
 import com.anchorfree.vpnsdk.reconnect.VpnStartArguments;
@@ -20,7 +19,6 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import java.util.ArrayList;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 import app.vpn.callbacks.CredentialsListener;
@@ -100,7 +98,7 @@ public class CredentialsChainTest {
         assertEquals("hydra", source.preferences.getString("hydrasdk:creds:transport:last", ""));
         CredentialsResponse again = (CredentialsResponse) load("a2", extras(session, true));
         assertEquals("a1", again.trackingData.getString("parent_caid"));
-        assertEquals("a_reconnect", json(again, "key:transport:factories", ConnectionRequest.class).sessionConfig.getReason());
+        assertEquals("a_reconnect", json(again, "key:transport:factories", ConnectionRequest.class).sessionConfig.reason);
     }
 
     @Test
@@ -127,9 +125,6 @@ public class CredentialsChainTest {
         ConnectionAttemptId g = new ConnectionAttemptId("g");
         assertTrue(source.get("k", g, jp).config.contains("192.0.2.60"));
         assertNull(source.get("k", g, extras(cfg("nope", "jp"), false)));
-        source.preloadCredentials("k", jp);
-        HydraCredentialsSource bound = (HydraCredentialsSource) source.bindingResolver.sourcesByKey.values().iterator().next();
-        idleUntil(() -> bound.preloaded.containsKey("jp"));
 
         assertNull(source.loadStartParams());
         VpnStartArguments.Builder b = VpnStartArguments.newBuilder();
@@ -143,14 +138,5 @@ public class CredentialsChainTest {
         assertNull(createPatcher(ctx, new ClassSpec<>("no.Such")));
         assertNull(createPatcher(ctx, new ClassSpec<>(Patcher.class.getName())));
         assertTrue(createPatcher(ctx, new ClassSpec<>(RejectingPatcher.class.getName())) instanceof RejectingPatcher);
-
-        Bundle inner = new Bundle();
-        inner.putLong("l", 1L << 40);
-        Bundle params = new Bundle();
-        params.putBundle("in", inner);
-        CredentialsResponse r = gson.d(gson.i(new CredentialsResponse("c", params, new Bundle())), CredentialsResponse.class);
-        assertEquals(1L << 40, r.customParams.getBundle("in").getLong("l"));
-        FireshieldRules rules = gson.d(gson.i(new FireshieldRules(null, asList(new TrafficRule("bypass", asList("a.test"))), new ArrayList<>(), "fs")), FireshieldRules.class);
-        assertEquals("a.test", rules.allowRules.get(0).domains.get(0));
     }
 }

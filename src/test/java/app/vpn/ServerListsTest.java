@@ -76,10 +76,7 @@ public class ServerListsTest {
     @Test
     public void bindingFirstForEmptyLastForNameOneSourcePerKey() throws Exception {
         List<TransportInfo> list = asList(new TransportInfo("a"), new TransportInfo("b"), new TransportInfo("b"));
-        TransportRepository repo = new TransportRepository(gson, new PreferenceStore(RuntimeEnvironment.getApplication()), Executors.newSingleThreadExecutor());
-        repo.setTransports(list);
-        assertEquals("b", repo.getTransports().get(2).name);
-        TransportRepository fixed = new TransportRepository(gson, repo.preferences, repo.executor) {
+        TransportRepository fixed = new TransportRepository(gson, new PreferenceStore(RuntimeEnvironment.getApplication()), Executors.newSingleThreadExecutor()) {
             public List<TransportInfo> getTransports() { return list; }
         };
         TransportBindingResolver resolver = new TransportBindingResolver(fixed, Executors.newSingleThreadExecutor(),

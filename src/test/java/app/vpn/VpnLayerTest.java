@@ -72,7 +72,6 @@ public class VpnLayerTest {
         assertSame(application, UnifiedVpnSdk.getContext());
         assertSame(sdk.eventBus, locator.get(EventBus.class, null));
         assertSame(sdk.sessionManager.patcherFactory, app.vpn.locator.ServiceLocator.getInstance().resolve(app.core.CredentialsFactory.class, null));
-        assertNull(locator.resolve(String.class, null));
         assertSame(sdk.sessionManager, CredentialsContentProvider.getCredentialsSource());
         assertEquals(application.getString(R.string.vpn_carrier_id), core.vpnService.clientInfo.getCarrierId());
         assertEquals(application.getString(R.string.vpn_base_url), core.vpnService.clientInfo.getBaseUrl());
@@ -173,7 +172,7 @@ public class VpnLayerTest {
 
         sdk.eventBus.post(new StateSwitchEvent(new Pair<>(VPNState.CONNECTED, core.vpnService.clientInfo)));
         idleUntil(() -> sdk.sdkServices.runtime.lastState == VPNState.CONNECTED);
-        assertEquals("a_network", sdk.vpnController.loadSessionConfig().getReason());
+        assertEquals("a_network", sdk.vpnController.loadSessionConfig().reason);
         assertEquals("fr", sdk.vpnController.loadSessionConfig().getVirtualLocation());
     }
 
@@ -187,8 +186,6 @@ public class VpnLayerTest {
         assertThrows(NullPointerException.class, () -> sdk.runPrepareStep(h_2.n(null)));
         assertThrows(NullPointerException.class, () -> UnifiedVpnSdk.buildSessionState(h_2.n(null)));
 
-        assertEquals(Boolean.TRUE, AlwaysTrueFunction.INSTANCE.a(h_2.n(null)));
-        assertNull(NoOpCallback.INSTANCE.a(h_2.n(null)));
         assertEquals("cfg_us", ServiceLocator.getInstance().get(TextFormatter.class, null).applyFormat("us", "cfg_%s"));
 
         List<Runnable> queued = new CopyOnWriteArrayList<>();

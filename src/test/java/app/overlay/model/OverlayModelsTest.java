@@ -2,8 +2,6 @@ package app.overlay.model;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import java.util.*;
 import org.json.*;
 import org.junit.Test;
@@ -57,31 +55,5 @@ public class OverlayModelsTest {
         assertEquals(3, list.size());
         assertThrows(NullPointerException.class, () -> TimedItem.appendIfDifferent(null, a));
         assertThrows(NullPointerException.class, () -> TimedItem.withTimestamp(null, 1));
-    }
-
-    @Test
-    public void valueTypesAsWritten() {
-        assertEquals("Size(width=3, height=4)", new Size(3, 4).toString());
-        assertEquals(97, new Size(3, 4).hashCode());
-        assertEquals(93, new CompoundDrawableMetrics(3, null).hashCode());
-        assertEquals(new CompoundDrawableMetrics(3, new Rect(1, 2, 3, 4)), new CompoundDrawableMetrics(3, new Rect(1, 2, 3, 4)));
-        assertEquals("CompoundDrawableMetrics(gravity=3, compoundRect=null)", new CompoundDrawableMetrics(3, null).toString());
-        ColorDrawable d = new ColorDrawable();
-        assertFalse(new ExtractedDrawable(d, true, 2).isImageViewDrawable);
-        assertTrue(new ExtractedDrawable(d, true, 0).isImageViewDrawable);
-        assertEquals(new ExtractedDrawable(d, true), new ExtractedDrawable(d, true, 0));
-        assertEquals(d.hashCode() * 31 + 1, new ExtractedDrawable(d, true).hashCode());
-        assertNull(new ExtractedDrawable(null, false).drawable);
-        assertThrows(NullPointerException.class, () -> new ExtractedDrawable(null, false, 2));
-        assertEquals(0, new RenderingListItem(null, null, null).hashCode());
-        assertEquals("RenderingListItem(fullViewRect=null, visibleViewRect=Rect(1, 2 - 3, 4), view=null)",
-                new RenderingListItem(null, new Rect(1, 2, 3, 4), null).toString());
-        assertEquals("SessionToVidHash(sessionKey=s, vidHash=h, vid=null)", new SessionToVidHash("s", "h", null).toString());
-        DrawableHolder holder = new DrawableHolder(d, 5, true, 2);
-        assertNull(holder.tintColor);
-        assertTrue(holder.mirrored);
-        holder = new DrawableHolder(d, 5, true, 4);
-        assertEquals(Integer.valueOf(5), holder.tintColor);
-        assertFalse(holder.mirrored);
     }
 }

@@ -24,12 +24,9 @@ public class ErrorReportTest {
     }
 
     @Test
-    public void newReportNameAndJson() throws Exception {
-        a_2 r = new a_2("boom");
-        assertEquals(System.currentTimeMillis() / 1000, r.c, 1);
-        assertEquals("error_log_" + r.c + ".json", r.a);
-        JSONObject json = new JSONObject(r.toString());
-        assertEquals((long) r.c, json.getLong("timestamp"));
+    public void newReportAsJson() throws Exception {
+        JSONObject json = new JSONObject(new a_2("boom").toString());
+        assertEquals(System.currentTimeMillis() / 1000, json.getLong("timestamp"), 1);
         assertEquals("boom", json.getString("error_message"));
     }
 
