@@ -17,6 +17,9 @@ import app.ads.VpnManager;
 import app.ui.dialog.FeedbackDialog;
 
 public class ErrorMessageButton extends FloatingActionButton implements VpnManager.StateListener, View.OnClickListener {
+    // Shows the hidden parent; posted on attach and removed on detach.
+    private final Handler handler = new Handler();
+
     public ErrorMessageButton(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
         // Registers with the VpnManager listeners as soon as the button is built.
@@ -54,11 +57,21 @@ public class ErrorMessageButton extends FloatingActionButton implements VpnManag
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Listens again when attached anew; detaching stops it, so a button that is gone is not kept.
+        if (!VpnManager.getInstance().listeners.contains(this))
+            VpnManager.getInstance().listeners.add(this);
         // The parent view, not the button, is what gets hidden and shown.
         View view = (View) getParent();
         // Hidden at first, shown after a minute
-        new Handler().postDelayed(() -> view.setVisibility(View.VISIBLE), 60000);
+        handler.postDelayed(() -> view.setVisibility(View.VISIBLE), 60000);
         view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        VpnManager.getInstance().listeners.remove(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

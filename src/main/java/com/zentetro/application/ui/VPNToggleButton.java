@@ -18,6 +18,7 @@ import com.appodeal.ads.Appodeal;
 import com.facebook.appevents.t;
 import com.zentetro.application.ui.fragment.home.HomeFragment;
 
+import app.vpn.UnifiedVpnSdk;
 import app.vpn.k5;
 import d.b.l.m.a_2;
 import d.b.l.m.h_2;
@@ -79,10 +80,13 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
             setMinAndMaxFrame(107, 108);
             setSpeed(0.05f);
             playAnimation();
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     VPNToggleButton.this.clickLocked = false;
+                    // Ends the Timer's thread, which has no other task.
+                    timer.cancel();
                 }
             }, 1000);
         }
@@ -100,8 +104,8 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
 
     @Override
     public void onClick(View view) {
-        // Clicks are dropped while locked.
-        if (!this.clickLocked) {
+        // Clicks are dropped while locked, and before the home screen takes them (as a long press is).
+        if (!this.clickLocked && this.host != null) {
             VPNState state = this.state;
             // CONNECTED or UNKNOWN disconnects, and IDLE, PAUSED or ERROR start a connect. Any
             // other state does nothing.
@@ -212,6 +216,20 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
             }
         });
         this.gestureDetector = new GestureDetectorCompat(context, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Listens again when attached anew; detaching stops it, so a toggle that is gone is not kept.
+        if (!UnifiedVpnSdk.getInstance().stateListeners.contains(this))
+            k5.a(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        UnifiedVpnSdk.getInstance().stateListeners.remove(this);
     }
 
     public interface ToggleHost {}

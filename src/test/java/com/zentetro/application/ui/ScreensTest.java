@@ -29,6 +29,7 @@ import com.anchorfree.partner.api.response.CredentialsServer;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
 import com.facebook.appevents.t;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.material.navigation.NavigationView;
 import com.services.cloud.config.RemoteConfig;
 import com.services.cloud.config.internal.ConfigContainer;
@@ -46,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,8 +137,17 @@ public class ScreensTest {
         nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
         shadowOf(getMainLooper()).idle();
         assertEquals(a.getString(R.string.wait_loading), text(R.id.tvStatus1));
+        // a tap during the wait is dropped
+        a.findViewById(R.id.btn_rocket).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(a.getString(R.string.state_idle), text(R.id.tvStatus1));
+        // a home screen left during the wait: the wait's end comes to a fragment without its views
+        AdManager.getInstance(a).configFetched = false;
+        nav.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(getMainLooper()).idle();
+        nav.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
     }
 
 
@@ -152,6 +164,15 @@ public class ScreensTest {
         assertEquals("hydra", on.transport);
         assertFalse(on.credentials.servers.isEmpty());
         for (CredentialsServer server : on.credentials.servers) assertNotEquals("nl", server.country);
+        // leaving the home screen while the lookup waits (a held connection keeps the proxy busy) still logs it
+        disconnect();
+        try (Socket hold = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("http.proxyPort"))) {
+            connect();
+            ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_privacy, 0);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("vpn_connect", FirebaseAnalytics.getInstance(a).a.lastEvent);
+        }
+        idleUntil(() -> "location_ok".equals(FirebaseAnalytics.getInstance(a).a.lastEvent));
     }
 
     private void disconnect() throws InterruptedException {
@@ -284,8 +305,11 @@ public class ScreensTest {
     @Test
     public void drawerDestinationsAndUp() throws Exception {
         NavigationView nav = a.findViewById(R.id.nav_view);
+        View fab = a.findViewById(R.id.fabError);
         nav.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
         shadowOf(getMainLooper()).idle();
+        // the error button and toggle of a home screen that is gone no longer listen to the VPN state
+        assertFalse(VpnManager.getInstance().listeners.contains(fab) || UnifiedVpnSdk.getInstance().stateListeners.contains(toggle));
         assertEquals(R.id.nav_privacy, Navigation.findNavController(a, R.id.nav_host_fragment).getCurrentDestination().getId());
         TextView privacy = (TextView) a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment().getView();
@@ -299,6 +323,8 @@ public class ScreensTest {
         nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.nav_home, Navigation.findNavController(a, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertTrue(VpnManager.getInstance().listeners.contains(a.findViewById(R.id.fabError)));
+        assertTrue(UnifiedVpnSdk.getInstance().stateListeners.contains(a.findViewById(R.id.btn_rocket)));
     }
 
     @Test

@@ -159,6 +159,9 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
 
     public void showAd(boolean completed)
     {
+        // The wait can end after the user has left this screen; a new view waits anew.
+        if (binding == null)
+            return;
         // Registered before the current state is applied, so no change between the two steps is
         // lost.
         VpnManager.getInstance().listeners.add(this);
@@ -251,8 +254,10 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
 
                         Object parsed = gson.e(new String(bytes, charset.name()), GeoLocationResponse.class);
                         GeoLocationResponse output = (GeoLocationResponse) t.f2(GeoLocationResponse.class).cast(parsed);
-                        // geoip_format receives the address first and the country second.
-                        binding.tvStatus2.setText(String.format(getString(R.string.geoip_format), output.query, output.country));
+                        // geoip_format receives the address first and the country second. The view
+                        // is gone once the user has left this screen; the location is still logged.
+                        if (binding != null)
+                            binding.tvStatus2.setText(String.format(getString(R.string.geoip_format), output.query, output.country));
 
                         Bundle params = new Bundle();
                         params.putString("country", output.country);
