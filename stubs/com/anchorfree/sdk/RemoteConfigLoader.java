@@ -7,7 +7,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import app.vpn.Backend;
 import app.vpn.TextFormatter;
 import app.vpn.di.ServiceLocator;
-import d.b.d.h_2;
+import bolts.Task;
 import d.k.d.k;
 
 import java.util.HashMap;
@@ -45,8 +45,8 @@ public class RemoteConfigLoader {
     }
 
     /** The config JSON (a String), taken from the store when younger than maxAge ms. */
-    public h_2<String> loadConfig(long maxAge) {
-        return h_2.a(() -> {
+    public Task<String> loadConfig(long maxAge) {
+        return Task.call(() -> {
             String config = repository.cached(maxAge);
             if (config == null) {
                 config = backend.remoteConfig();
@@ -56,7 +56,7 @@ public class RemoteConfigLoader {
         }, executor);
     }
 
-    public h_2<String> j(long maxAge) {
+    public Task<String> j(long maxAge) {
         return loadConfig(maxAge);
     }
 

@@ -1,7 +1,7 @@
 package app.vpn;
 
-import app.vpn.tasks.Continuation;
-import app.vpn.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class AlwaysTrueFunction implements Continuation {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
@@ -10,7 +10,7 @@ public final class AlwaysTrueFunction implements Continuation {
     }
 
     @Override
-    public final Object apply(Task unused) {
+    public final Object then(Task unused) {
         return Boolean.TRUE;
     }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import com.anchorfree.sdk.UnifiedSDKConfig;
 
-import d.b.d.h_2;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 
@@ -12,6 +12,6 @@ public final class CallbackModeResolver {
 
     /** The executor callbacks are delivered on: the main thread, as UI (the one mode) asks. */
     public static Executor resolve(UnifiedSDKConfig.CallbackMode mode) {
-        return h_2.k;
+        return Task.UI_THREAD_EXECUTOR;
     }
 }

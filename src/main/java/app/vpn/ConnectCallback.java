@@ -1,7 +1,7 @@
 package app.vpn;
 
-import app.vpn.tasks.Continuation;
-import app.vpn.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class ConnectCallback implements Continuation {
     public final SessionState.Builder callback;
@@ -11,7 +11,7 @@ public final class ConnectCallback implements Continuation {
     }
 
     @Override
-    public final Object apply(Task proxy) throws Exception {
+    public final Object then(Task proxy) throws Exception {
         UnifiedVpnSdk.applyVpnState(callback, proxy);
         return callback;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
 
-import d.b.d.h_2;
+import bolts.Task;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -24,9 +24,9 @@ public class FileTask {
 
     /** The task gives the stored content, or fails when no URL is named or the download fails. */
     @NonNull
-    public h_2<String> apply(@Nullable RemoteConfigLoader.FilesObject files) {
+    public Task<String> apply(@Nullable RemoteConfigLoader.FilesObject files) {
         String url = files == null ? null : files.get(request.kind);
-        return h_2.a(() -> {
+        return Task.call(() -> {
             if (url == null) {
                 throw new IOException("No " + request.kind + " file for " + request.carrierId);
             }

@@ -1,7 +1,7 @@
 package app.vpn;
 
-import app.vpn.tasks.Continuation;
-import app.vpn.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class NoOpCallback implements Continuation {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
@@ -9,7 +9,7 @@ public final class NoOpCallback implements Continuation {
     private NoOpCallback() {
     }
 
-    @Override public final Object apply(Task command) throws Exception {
+    @Override public final Object then(Task command) throws Exception {
         UnifiedVpnSdk.postNotificationUpdate(command);
         return null;
     }

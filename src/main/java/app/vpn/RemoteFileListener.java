@@ -83,8 +83,8 @@ public class RemoteFileListener {
     public void onVpnStateChanged(@NonNull VPNState state) {
         // Any state other than CONNECTED does nothing.
         if (state == VPNState.CONNECTED) {
-            vpnController.getTasks().g(result -> {
-                List<com.anchorfree.partner.api.ClientInfo> tasks = result.p();
+            vpnController.getTasks().continueWith(result -> {
+                List<com.anchorfree.partner.api.ClientInfo> tasks = result.getResult();
                 // A null list means there are no carriers, so nothing is loaded.
                 if (tasks != null) {
                     for (ClientInfo info : tasks) {

@@ -3,7 +3,7 @@ package app.vpn;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
 import app.core.remote.ServiceRuntime;
-import d.b.d.h_2;
+import bolts.Task;
 
 /**
  * Holds the runtime that talks to the VPN service.
@@ -16,7 +16,7 @@ public class SettingsStore {
     }
 
     /** The last state the runtime heard from the service, or null before the first one. */
-    public h_2<VPNState> getTaskRunner() {
-        return h_2.n(runtime.lastState);
+    public Task<VPNState> getTaskRunner() {
+        return Task.forResult(runtime.lastState);
     }
 }

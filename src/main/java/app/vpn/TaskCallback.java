@@ -3,21 +3,21 @@ package app.vpn;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import app.core.callbacks.Callback;
-import d.b.d.j_2;
+import bolts.TaskCompletionSource;
 
 /**
- * Exposes a callback's result or error as the task completionSource.a.
+ * Exposes a callback's result or error as the task completionSource.getTask().
  */
 public class TaskCallback<T> implements Callback<T> {
-    public final j_2<T> completionSource = new j_2<>();
+    public final TaskCompletionSource<T> completionSource = new TaskCompletionSource<>();
 
     @Override
     public void onStateChanged(T value) {
-        completionSource.c(value);
+        completionSource.trySetResult(value);
     }
 
     @Override
     public void onError(VpnException e) {
-        completionSource.b(e);
+        completionSource.trySetError(e);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import d.b.d.h_2;
+import bolts.Task;
 import d.k.d.k;
 
 /**
@@ -50,8 +50,8 @@ public class TransportRepository {
         preferences.edit().putString("session:config", gson.i(config)).apply();
     }
 
-    public h_2<List<ClientInfo>> getTasks() {
-        return h_2.a(this::loadClients, executor);
+    public Task<List<ClientInfo>> getTasks() {
+        return Task.call(this::loadClients, executor);
     }
 
     /** Remembers a client the VPN was started with, once per carrier. */

@@ -30,9 +30,8 @@ import app.vpn.listeners.ConnectionListenerAdapter;
 import app.vpn.listeners.ErrorListenerAdapter;
 import app.vpn.listeners.StateListenerAdapter;
 import common.util.SdkUtils;
-import d.b.d.g_2;
-import d.b.d.h_2;
-import d.b.d.h_2$c;
+import bolts.Continuation;
+import bolts.Task;
 import d.k.d.k;
 
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public class UnifiedVpnSdk {
     public static final Executor ioExecutor = Executors.newSingleThreadExecutor();
 
     @NonNull
-    public static final ExecutorWrapper sharedState = new ExecutorWrapper(h_2.k);
+    public static final ExecutorWrapper sharedState = new ExecutorWrapper(Task.UI_THREAD_EXECUTOR);
 
     /**
      * Copy-on-write, so listeners can be added or removed while another thread walks the list.
@@ -165,22 +164,22 @@ public class UnifiedVpnSdk {
      * Each run step takes the builder produced by the previous step and rejects a null one.
      */
     @NonNull
-    public h_2<SessionState.Builder> runPrepareStep(@NonNull h_2<SessionState.Builder> task) throws Exception {
-        SessionState.Builder builder = task.p();
+    public Task<SessionState.Builder> runPrepareStep(@NonNull Task<SessionState.Builder> task) throws Exception {
+        SessionState.Builder builder = task.getResult();
         Checks.requireNonNull(builder, null);
         return prepareSession(builder);
     }
 
     @NonNull
-    public h_2<SessionState.Builder> runConnectStep(@NonNull h_2<SessionState.Builder> task) throws Exception {
-        SessionState.Builder builder = task.p();
+    public Task<SessionState.Builder> runConnectStep(@NonNull Task<SessionState.Builder> task) throws Exception {
+        SessionState.Builder builder = task.getResult();
         Checks.requireNonNull(builder, null);
         return connectSession(builder);
     }
 
     @NonNull
-    public h_2<SessionState.Builder> runStopStep(@NonNull h_2<SessionState.Builder> task) throws Exception {
-        SessionState.Builder builder = task.p();
+    public Task<SessionState.Builder> runStopStep(@NonNull Task<SessionState.Builder> task) throws Exception {
+        SessionState.Builder builder = task.getResult();
         Checks.requireNonNull(builder, null);
         return stopSession(builder);
     }
@@ -190,8 +189,8 @@ public class UnifiedVpnSdk {
      * caller.
      */
     @NonNull
-    public static SessionState buildSessionState(@NonNull h_2<SessionState.Builder> task) throws Exception {
-        SessionState.Builder builder = task.p();
+    public static SessionState buildSessionState(@NonNull Task<SessionState.Builder> task) throws Exception {
+        SessionState.Builder builder = task.getResult();
         Checks.requireNonNull(builder, null);
         return new SessionState(builder);
     }
@@ -199,7 +198,7 @@ public class UnifiedVpnSdk {
     /**
      * The task argument is ignored. Only the callback is completed.
      */
-    public static Object completeCallback(CompletableCallback callback, h_2 task) throws Exception {
+    public static Object completeCallback(CompletableCallback callback, Task task) throws Exception {
         callback.complete();
         return null;
     }
@@ -207,7 +206,7 @@ public class UnifiedVpnSdk {
     /**
      * Ignores the task and posts an event so the notification gets refreshed.
      */
-    public static Object postNotificationUpdate(h_2 task) throws Exception {
+    public static Object postNotificationUpdate(Task task) throws Exception {
         getInstance().eventBus.post(new NotificationUpdateEvent());
         return null;
     }
@@ -217,24 +216,24 @@ public class UnifiedVpnSdk {
      * builder.
      */
     @NonNull
-    public final h_2<SessionState.Builder> stopSession(@NonNull SessionState.Builder builder) {
+    public final Task<SessionState.Builder> stopSession(@NonNull SessionState.Builder builder) {
         // The callback exposes the service result as a task
         TaskCallback taskCallback = new TaskCallback<>();
         Callback callback = taskCallback;
         ServiceRuntime runtime = sdkServices.runtime;
-        h_2 serviceTask = runtime.connectService();
-        g_2 continuation = ServiceRuntime::getState;
+        Task serviceTask = runtime.connectService();
+        Continuation continuation = ServiceRuntime::getState;
         Executor callExecutor = runtime.callExecutor;
         // Three executors take part. The service call runs with runtime.callExecutor, delivery to
         // the callback with runtime.callbackExecutor, and the builder update with ioExecutor.
-        serviceTask.i(new h_2$c(serviceTask, null, continuation), callExecutor, null)
-                .g(result -> SdkUtils.deliverState(callback, result), runtime.callbackExecutor, null);
-        return taskCallback.completionSource.a.g(result -> applyVpnState(builder, result), ioExecutor, null);
+        serviceTask.onSuccess(continuation, callExecutor)
+                .continueWith(result -> SdkUtils.deliverState(callback, result), runtime.callbackExecutor, null);
+        return taskCallback.completionSource.getTask().continueWith(result -> applyVpnState(builder, result), ioExecutor, null);
     }
 
     @NonNull
-    public static SessionState.Builder applyConnectionStatus(@NonNull SessionState.Builder builder, @NonNull h_2<ConnectionStatus> task) throws Exception {
-        ConnectionStatus status = task.p();
+    public static SessionState.Builder applyConnectionStatus(@NonNull SessionState.Builder builder, @NonNull Task<ConnectionStatus> task) throws Exception {
+        ConnectionStatus status = task.getResult();
         // A null status leaves the earlier value in the builder.
         if (status != null) {
             builder.connectionStatus = status;
@@ -243,8 +242,8 @@ public class UnifiedVpnSdk {
     }
 
     @NonNull
-    public static SessionState.Builder applyVpnState(@NonNull SessionState.Builder builder, @NonNull h_2<VPNState> task) throws Exception {
-        VPNState result = task.p();
+    public static SessionState.Builder applyVpnState(@NonNull SessionState.Builder builder, @NonNull Task<VPNState> task) throws Exception {
+        VPNState result = task.getResult();
         // Same rule as applyConnectionStatus: a null result keeps the previous vpnState.
         if (result != null) {
             builder.vpnState = result;
@@ -257,24 +256,24 @@ public class UnifiedVpnSdk {
      * returns. The executors are used the same way as in stopSession.
      */
     @NonNull
-    public final h_2<SessionState.Builder> connectSession(@NonNull SessionState.Builder builder) {
+    public final Task<SessionState.Builder> connectSession(@NonNull SessionState.Builder builder) {
         // The callback exposes the service result as a task
         TaskCallback taskCallback = new TaskCallback<>();
         Callback callback = taskCallback;
         ServiceRuntime runtime = sdkServices.runtime;
-        h_2 serviceTask = runtime.connectService();
-        g_2 continuation = ServiceRuntime::getCredentials;
+        Task serviceTask = runtime.connectService();
+        Continuation continuation = ServiceRuntime::getCredentials;
         Executor callExecutor = runtime.callExecutor;
-        serviceTask.i(new h_2$c(serviceTask, null, continuation), callExecutor, null)
-                .g(result -> SdkUtils.deliverCredentials(callback, result), runtime.callbackExecutor, null);
-        return taskCallback.completionSource.a.g(result -> applyCredentials(builder, result), ioExecutor, null);
+        serviceTask.onSuccess(continuation, callExecutor)
+                .continueWith(result -> SdkUtils.deliverCredentials(callback, result), runtime.callbackExecutor, null);
+        return taskCallback.completionSource.getTask().continueWith(result -> applyCredentials(builder, result), ioExecutor, null);
     }
 
     @NonNull
-    public static SessionState.Builder applyCredentials(@NonNull SessionState.Builder builder, @NonNull h_2<Credentials> task) throws Exception {
+    public static SessionState.Builder applyCredentials(@NonNull SessionState.Builder builder, @NonNull Task<Credentials> task) throws Exception {
         k gson = VpnCredentialsSource.createGson();
         Map<String, String> params = new HashMap<>();
-        Credentials credentials = task.p();
+        Credentials credentials = task.getResult();
         // Three extras are parsed into a ConnectionRequest, partner credentials and a ClientInfo.
         // carrierId comes from the ClientInfo, and transport comes from the request's session
         // config.
@@ -304,10 +303,10 @@ public class UnifiedVpnSdk {
      * Chains a ConnectCallback holding this builder onto the task runner, using ioExecutor.
      */
     @NonNull
-    public final h_2<SessionState.Builder> prepareSession(@NonNull SessionState.Builder builder) {
+    public final Task<SessionState.Builder> prepareSession(@NonNull SessionState.Builder builder) {
         return sdkServices
                 .getTaskRunner()
-                .g(new ConnectCallback(builder), ioExecutor, null);
+                .continueWith(new ConnectCallback(builder), ioExecutor, null);
     }
 
     /**
@@ -315,13 +314,13 @@ public class UnifiedVpnSdk {
      * fills vpnState. One builder passes through every step and is built only at the end.
      */
     @NonNull
-    public h_2<SessionState> createStateTask() {
+    public Task<SessionState> createStateTask() {
         // Fills the builder step by step, then builds the state from it
-        return h_2
-                .n(new SessionState.Builder())
-                .i(this::runPrepareStep, h_2.j, null)
-                .i(this::runConnectStep, h_2.j, null)
-                .i(this::runStopStep, h_2.j, null)
-                .g(UnifiedVpnSdk::buildSessionState, h_2.j, null);
+        return Task
+                .forResult(new SessionState.Builder())
+                .continueWithTask(this::runPrepareStep)
+                .continueWithTask(this::runConnectStep)
+                .continueWithTask(this::runStopStep)
+                .continueWith(UnifiedVpnSdk::buildSessionState);
     }
 }

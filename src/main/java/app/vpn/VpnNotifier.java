@@ -11,7 +11,7 @@ import com.anchorfree.sdk.NotificationUpdateEvent;
 import com.anchorfree.sdk.VpnStateEvent;
 
 import app.core.logging.TagLogger;
-import d.b.d.h_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -25,10 +25,10 @@ public class VpnNotifier {
     public static final TagLogger LOG = new TagLogger("VpnNotifier");
 
     public final Context context;
-    public final Callable<h_2<SessionState>> snapshots;
+    public final Callable<Task<SessionState>> snapshots;
     public final NotificationManager manager;
 
-    public VpnNotifier(Context context, TransportRepository repository, EventBus eventBus, Callable<h_2<SessionState>> snapshots) {
+    public VpnNotifier(Context context, TransportRepository repository, EventBus eventBus, Callable<Task<SessionState>> snapshots) {
         this.context = context;
         this.snapshots = snapshots;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,14 +41,14 @@ public class VpnNotifier {
     public void onEvent(Object event) {
         if (event instanceof NotificationUpdateEvent || event instanceof VpnStateEvent) {
             try {
-                snapshots.call().g(task -> {
-                    if (task.s()) {
-                        LOG.error(task.o());
+                snapshots.call().continueWith(task -> {
+                    if (task.isFaulted()) {
+                        LOG.error(task.getError());
                     } else {
-                        show(task.p());
+                        show(task.getResult());
                     }
                     return null;
-                }, h_2.j, null);
+                });
             } catch (Exception e) {
                 LOG.error(e);
             }

@@ -9,7 +9,7 @@ import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
 import app.vpn.core.callback.Callback;
 import app.vpn.core.callback.CompletionCallback;
-import app.vpn.tasks.Task;
+import bolts.Task;
 
 public class VpnStateListener implements Callback {
     public final VpnSdkCore vpnSdkCore;
@@ -33,7 +33,7 @@ public class VpnStateListener implements Callback {
                             vpnSdkCore.vpnService.start(config, CompletionCallback.EMPTY);
                         }
                         return null;
-                    }, Task.DEFAULT_EXECUTOR, null);
+                    });
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import app.vpn.core.callback.Callback;
-import d.b.d.h_2;
+import bolts.Task;
 
 public final class SdkUtils {
     private SdkUtils() {
@@ -18,21 +18,21 @@ public final class SdkUtils {
         return Build.VERSION.SDK_INT < 28 || context.getPackageName().equals(Application.getProcessName());
     }
 
-    public static Object deliverState(Callback callback, h_2 task) {
+    public static Object deliverState(Callback callback, Task task) {
         return deliver(callback, task);
     }
 
-    public static Object deliverCredentials(Callback callback, h_2 task) {
+    public static Object deliverCredentials(Callback callback, Task task) {
         return deliver(callback, task);
     }
 
     /** A faulted task goes to onError, any other to onStateChanged with its result. */
     @SuppressWarnings("unchecked")
-    private static Object deliver(Callback callback, h_2 task) {
-        if (task.s()) {
-            callback.onError(VpnException.cast(task.o()));
+    private static Object deliver(Callback callback, Task task) {
+        if (task.isFaulted()) {
+            callback.onError(VpnException.cast(task.getError()));
         } else {
-            callback.onStateChanged(task.p());
+            callback.onStateChanged(task.getResult());
         }
         return null;
     }

@@ -54,9 +54,9 @@ public class CredentialsChainTest {
         assertTrue(done.getAsBoolean());
     }
 
-    public static <T> T result(d.b.d.h_2<T> task) throws InterruptedException {
-        idleUntil(() -> task.task.isCompleted());
-        return task.p();
+    public static <T> T result(bolts.Task<T> task) throws InterruptedException {
+        idleUntil(() -> task.isCompleted());
+        return task.getResult();
     }
 
     static SessionConfig cfg(String transport, String country) {

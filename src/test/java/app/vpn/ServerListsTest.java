@@ -91,8 +91,8 @@ public class ServerListsTest {
     }
 
     static SourceBinding bind(TransportBindingResolver r, String name, ClientInfo c) throws Exception {
-        d.b.d.h_2<SourceBinding> t = r.loadBinding(name, c);
-        t.y();
-        return t.p();
+        bolts.Task<SourceBinding> t = r.loadBinding(name, c);
+        t.waitForCompletion();
+        return t.getResult();
     }
 }

@@ -27,7 +27,7 @@ import com.zentetro.application.R;
 
 import app.vpn.core.callback.CompletionCallback;
 import app.vpn.di.ServiceLocator;
-import d.b.d.h_2;
+import bolts.Task;
 import d.b.l.m.a_2;
 
 import org.junit.Before;
@@ -179,12 +179,12 @@ public class VpnLayerTest {
     @Test
     public void smallPiecesAndRules() throws Exception {
         SessionState.Builder builder = new SessionState.Builder();
-        assertSame(builder, new ConnectCallback(builder).a(h_2.n(VPNState.PAUSED)));
+        assertSame(builder, new ConnectCallback(builder).then(Task.forResult(VPNState.PAUSED)));
         assertEquals(VPNState.PAUSED, builder.vpnState);
-        UnifiedVpnSdk.applyVpnState(builder, h_2.n(null));
+        UnifiedVpnSdk.applyVpnState(builder, Task.forResult(null));
         assertEquals(VPNState.PAUSED, builder.vpnState);
-        assertThrows(NullPointerException.class, () -> sdk.runPrepareStep(h_2.n(null)));
-        assertThrows(NullPointerException.class, () -> UnifiedVpnSdk.buildSessionState(h_2.n(null)));
+        assertThrows(NullPointerException.class, () -> sdk.runPrepareStep(Task.forResult(null)));
+        assertThrows(NullPointerException.class, () -> UnifiedVpnSdk.buildSessionState(Task.forResult(null)));
 
         assertEquals("cfg_us", ServiceLocator.getInstance().get(TextFormatter.class, null).applyFormat("us", "cfg_%s"));
 

@@ -11,7 +11,7 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
 import app.core.callbacks.ErrorListener;
 import app.core.callbacks.EventListener;
 import app.core.callbacks.StateListener;
-import d.b.d.h_2;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,20 +28,20 @@ public class ServiceRuntime implements LocalVpnService.Listener {
     public final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
     public final List<ErrorListener> errorListeners = new CopyOnWriteArrayList<>();
     public final Executor callExecutor = Executors.newSingleThreadExecutor();
-    public final Executor callbackExecutor = h_2.k;
+    public final Executor callbackExecutor = Task.UI_THREAD_EXECUTOR;
     public final LocalVpnService service = new LocalVpnService(this);
     public volatile VPNState lastState;
 
-    public h_2<LocalVpnService> connectService() {
-        return h_2.n(service);
+    public Task<LocalVpnService> connectService() {
+        return Task.forResult(service);
     }
 
-    public static VPNState getState(h_2<?> task) {
-        return ((LocalVpnService) task.p()).getState();
+    public static VPNState getState(Task<?> task) {
+        return ((LocalVpnService) task.getResult()).getState();
     }
 
-    public static Credentials getCredentials(h_2<?> task) {
-        return ((LocalVpnService) task.p()).getCredentials();
+    public static Credentials getCredentials(Task<?> task) {
+        return ((LocalVpnService) task.getResult()).getCredentials();
     }
 
     public void start(Bundle extras, Consumer<VpnException> done) {

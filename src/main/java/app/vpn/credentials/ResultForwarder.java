@@ -1,13 +1,13 @@
 package app.vpn.credentials;
 
 import app.vpn.callbacks.CredentialsListener;
-import d.b.d.g_2;
-import d.b.d.h_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Hands the finished task to notifyResult for this listener and always returns null.
  */
-public final class ResultForwarder implements g_2 {
+public final class ResultForwarder implements Continuation {
 
     public final CredentialsListener callback;
 
@@ -16,7 +16,7 @@ public final class ResultForwarder implements g_2 {
     }
 
     @Override
-    public final Object a(h_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         VpnCredentialsSource.notifyResult(callback, task);
         return null;
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.partner.api.ClientInfo;
 
-import d.b.d.h_2;
+import bolts.Task;
 import app.vpn.CredentialsConfig;
 import app.vpn.SettingsStore;
 import app.vpn.TransportInfo;
@@ -55,15 +55,15 @@ public class TransportBindingResolver {
     }
 
     @NonNull
-    public h_2<SourceBinding> loadBinding(@NonNull String name, @NonNull ClientInfo info) {
+    public Task<SourceBinding> loadBinding(@NonNull String name, @NonNull ClientInfo info) {
         // Transports are read on the repository's executor, and selection then runs on this
         // resolver's executor.
-        return h_2.a(transportStore::getTransports, transportStore.executor)
-                .g(task -> selectBinding(name, info, task), executor, null);
+        return Task.call(transportStore::getTransports, transportStore.executor)
+                .continueWith(task -> selectBinding(name, info, task), executor, null);
     }
 
-    public SourceBinding selectBinding(String name, ClientInfo info, h_2 task) throws Exception {
-        List<TransportInfo> transports = (List<TransportInfo>) task.p();
+    public SourceBinding selectBinding(String name, ClientInfo info, Task task) throws Exception {
+        List<TransportInfo> transports = (List<TransportInfo>) task.getResult();
         if (transports == null) {
             return null;
         }

@@ -23,8 +23,8 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.AppPolicy;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 import com.google.gson.internal.Excluder;
 
-import d.b.d.h_2;
-import d.b.d.j_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import app.vpn.ConnectionRequest;
 import app.vpn.Patcher;
 import app.vpn.PreferenceStore;
@@ -161,14 +161,14 @@ public class VpnCredentialsSource implements CredentialsSource {
     }
 
     /**
-     * A task with s() set goes to onError. Otherwise validate runs before onSuccess. If validate
+     * A task with isFaulted() set goes to onError. Otherwise validate runs before onSuccess. If validate
      * throws, onSuccess is skipped and the exception leaves this method.
      */
-    public static Object notifyResult(CredentialsListener callback, h_2 task) throws Exception {
-        if (task.s()) {
-            callback.onError(VpnException.cast(task.o()));
+    public static Object notifyResult(CredentialsListener callback, Task task) throws Exception {
+        if (task.isFaulted()) {
+            callback.onError(VpnException.cast(task.getError()));
         } else {
-            CredentialsResponse result = (CredentialsResponse) task.p();
+            CredentialsResponse result = (CredentialsResponse) task.getResult();
             ResponseValidator.validate(result, null);
             callback.onSuccess(result);
         }
@@ -183,9 +183,9 @@ public class VpnCredentialsSource implements CredentialsSource {
                                                   String parentAttemptId,
                                                   String serverProtocol,
                                                   SourceBinding sourceBinding,
-                                                  h_2 task) throws Exception {
+                                                  Task task) throws Exception {
         // The config task's result must be Serializable or null, or this cast fails.
-        extras.putSerializable("extra:remote:config", (Serializable) task.p());
+        extras.putSerializable("extra:remote:config", (Serializable) task.getResult());
         // Only reconnect, not retry, changes the start reason to "a_reconnect".
         if (request.reconnect) {
             request.startArguments.updateReason("a_reconnect");
@@ -198,15 +198,15 @@ public class VpnCredentialsSource implements CredentialsSource {
      * single-thread executor. fetchCredentials forwards a validation error instead of loading
      * credentials. A null spec list means no patchers are run.
      */
-    public h_2<CredentialsResponse> validatePatchers(String requestKey, boolean reconnect, ConnectionRequest connectionRequest, h_2<CredentialsRequest> task) throws Exception {
-        if (task.s()) {
-            throw task.o();
+    public Task<CredentialsResponse> validatePatchers(String requestKey, boolean reconnect, ConnectionRequest connectionRequest, Task<CredentialsRequest> task) throws Exception {
+        if (task.isFaulted()) {
+            throw task.getError();
         }
-        CredentialsRequest request = task.p();
+        CredentialsRequest request = task.getResult();
         ResponseValidator.validate(request, null);
-        return h_2.a(transportStore::getPatcherSpecs, this.transportStore.executor)
-                .g(patcherSpecTask -> {
-                    List<ClassSpec<? extends Patcher>> specs = patcherSpecTask.p();
+        return Task.call(transportStore::getPatcherSpecs, this.transportStore.executor)
+                .continueWith(patcherSpecTask -> {
+                    List<ClassSpec<? extends Patcher>> specs = patcherSpecTask.getResult();
                     if (specs != null) {
                         for (ClassSpec<? extends Patcher> spec : specs) {
                             Patcher patcher = patcherFactory.createPatcher(spec);
@@ -215,15 +215,15 @@ public class VpnCredentialsSource implements CredentialsSource {
                     }
                     return null;
                 }, executor, null)
-                .i(credReqTask -> fetchCredentials(credReqTask, request), h_2.j, null);
+                .continueWithTask(credReqTask -> fetchCredentials(credReqTask, request));
     }
 
-    public h_2<CredentialsRequest> resolveCredentials(ConnectionRequest connectionRequest, boolean reconnect, Bundle extras, String requestKey, ConnectionAttemptId attemptId, String parentAttemptId, String serverProtocol, h_2<SourceBinding> bindingTask) throws Exception {
-        SourceBinding binding = bindingTask.p();
+    public Task<CredentialsRequest> resolveCredentials(ConnectionRequest connectionRequest, boolean reconnect, Bundle extras, String requestKey, ConnectionAttemptId attemptId, String parentAttemptId, String serverProtocol, Task<SourceBinding> bindingTask) throws Exception {
+        SourceBinding binding = bindingTask.getResult();
         CredentialsSource source = binding == null ? null : binding.source;
-        // Fails with a tracked InvalidTransportException when s() is set, or when the binding or
+        // Fails with a tracked InvalidTransportException when isFaulted() is set, or when the binding or
         // its source is null.
-        if (bindingTask.s() || binding == null || source == null) {
+        if (bindingTask.isFaulted() || binding == null || source == null) {
             throw trackableError(new InvalidTransportException(), parentAttemptId, serverProtocol, connectionRequest.clientInfo.getCarrierId());
         }
         // This resolved name is stored and is later reported as the server protocol. An empty
@@ -237,14 +237,12 @@ public class VpnCredentialsSource implements CredentialsSource {
         args.put("client", clientInfo);
         RemoteConfigLoader loader = ServiceLocator.getInstance().resolve(RemoteConfigLoader.class, args);
         // Reconnects pass CACHE_TIMEOUT to loadConfig, and fresh connections pass 0L. With no
-        // RemoteConfigLoader registered, buildRequest receives the task from h_2.n(null).
-        h_2 configTask = (loader != null) ?
-                loader.loadConfig(reconnect ? RemoteConfigRepository.CACHE_TIMEOUT : 0L) : h_2.n(null);
+        // RemoteConfigLoader registered, buildRequest receives the task from Task.forResult(null).
+        Task configTask = (loader != null) ?
+                loader.loadConfig(reconnect ? RemoteConfigRepository.CACHE_TIMEOUT : 0L) : Task.forResult(null);
         CredentialsSource finalSource = source;
-        return configTask.g(
-                configTaskResult -> buildRequest(extras, connectionRequest, finalSource, requestKey, attemptId, parentAttemptId, transport, binding, configTaskResult),
-                h_2.j,
-                null
+        return configTask.continueWith(
+                configTaskResult -> buildRequest(extras, connectionRequest, finalSource, requestKey, attemptId, parentAttemptId, transport, binding, configTaskResult)
         );
     }
 
@@ -252,7 +250,7 @@ public class VpnCredentialsSource implements CredentialsSource {
      * Links this attempt to the previous attempt of the same session. A retry counts as a
      * reconnect here.
      */
-    public final h_2<CredentialsRequest> prepareRequest(@NonNull String requestKey, @NonNull ConnectionAttemptId attemptId, @NonNull Bundle extras) {
+    public final Task<CredentialsRequest> prepareRequest(@NonNull String requestKey, @NonNull ConnectionAttemptId attemptId, @NonNull Bundle extras) {
         ConnectionRequest connectionRequest = requestParser.parse(extras);
         boolean reconnect = connectionRequest.reconnect || connectionRequest.retry;
         // the attempt last stored for the same session becomes the parent attempt
@@ -273,28 +271,28 @@ public class VpnCredentialsSource implements CredentialsSource {
         boolean reconnectCopy = reconnect;
         String parentAttemptIdCopy = parentAttemptId;
         return bindingResolver.loadBinding(serverProtocol, connectionRequest.clientInfo)
-                .i(task -> resolveCredentials(connectionRequest, reconnectCopy, extras, requestKey, attemptId, parentAttemptIdCopy, serverProtocol, task), h_2.j, null);
+                .continueWithTask(task -> resolveCredentials(connectionRequest, reconnectCopy, extras, requestKey, attemptId, parentAttemptIdCopy, serverProtocol, task));
     }
 
     /**
-     * Calls the bound source's load and settles completionSource from its callbacks. If s() is set
+     * Calls the bound source's load and settles completionSource from its callbacks. If isFaulted() is set
      * on the incoming task, its error is returned and the source is never called.
      */
     @NonNull
-    public h_2<CredentialsResponse> fetchCredentials(
-            @NonNull h_2<Object> task,
+    public Task<CredentialsResponse> fetchCredentials(
+            @NonNull Task<Object> task,
             @NonNull CredentialsRequest request) {
-        if (task.s()) {
-            return h_2.m(task.o());
+        if (task.isFaulted()) {
+            return Task.forError(task.getError());
         }
         final CredentialsRequest finalRequest = request;
-        j_2<CredentialsResponse> completionSource = new j_2<>();
+        TaskCompletionSource<CredentialsResponse> completionSource = new TaskCompletionSource<>();
         request.source.load(request.requestKey, request.attemptId, request.extras, new CredentialsListener<CredentialsResponse>() {
             @Override
             public void onError(@NonNull VpnException e) {
                 TrackableException ex = trackableError(e, finalRequest.parentAttemptId, finalRequest.serverProtocol, finalRequest.options.clientInfo.getCarrierId());
                 logger.error(e);
-                completionSource.b(ex);
+                completionSource.trySetError(ex);
             }
 
             @Override
@@ -310,10 +308,10 @@ public class VpnCredentialsSource implements CredentialsSource {
                 credentialsResponse.trackingData.putString("partner_carrier", finalRequest.options.clientInfo.getCarrierId());
 
                 logger.debug(credentialsResponse.config);
-                completionSource.c(credentialsResponse);
+                completionSource.trySetResult(credentialsResponse);
             }
         });
-        return completionSource.a;
+        return completionSource.getTask();
     }
 
     /**
@@ -337,9 +335,9 @@ public class VpnCredentialsSource implements CredentialsSource {
         ConnectionRequest connectionRequest = requestParser.parse(extras);
         String transport = connectionRequest.startArguments.getTransport();
         ClientInfo clientInfo = connectionRequest.clientInfo;
-        h_2<SourceBinding> bindingTask = bindingResolver.loadBinding(transport, clientInfo);
-        bindingTask.y();
-        SourceBinding binding = bindingTask.p();
+        Task<SourceBinding> bindingTask = bindingResolver.loadBinding(transport, clientInfo);
+        bindingTask.waitForCompletion();
+        SourceBinding binding = bindingTask.getResult();
         if (binding == null || binding.source == null) {
             return null;
         }
@@ -356,8 +354,8 @@ public class VpnCredentialsSource implements CredentialsSource {
             // Computed the same way as in prepareRequest. Patchers validate against this copy.
             boolean reconnect = connectionRequest.reconnect || connectionRequest.retry;
             prepareRequest(requestKey, attemptId, extras)
-                    .i(task -> validatePatchers(requestKey, reconnect, connectionRequest, task), h_2.j, null)
-                    .g(new ResultForwarder(callback), executor, null);
+                    .continueWithTask(task -> validatePatchers(requestKey, reconnect, connectionRequest, task))
+                    .continueWith(new ResultForwarder(callback), executor, null);
         } catch (Throwable e) {
             logger.error(e);
             final TrackableException trackableException = trackableError(VpnException.cast(e), "", extras.getString("extra:transportid"), "");
@@ -389,13 +387,13 @@ public class VpnCredentialsSource implements CredentialsSource {
     public void preloadCredentials(@NonNull String requestKey, @NonNull Bundle extras) {
         ConnectionRequest connectionRequest = requestParser.parse(extras);
         bindingResolver.loadBinding(connectionRequest.startArguments.getTransport(), connectionRequest.clientInfo)
-                .i(task -> {
-                    SourceBinding binding = task.p();
-                    if (!task.s() && binding != null && binding.source != null) {
+                .continueWithTask(task -> {
+                    SourceBinding binding = task.getResult();
+                    if (!task.isFaulted() && binding != null && binding.source != null) {
                         binding.source.preloadCredentials(requestKey, extras);
                     }
                     return null;
-                }, h_2.j, null);
+                });
     }
 
     @Override
