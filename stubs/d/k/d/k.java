@@ -1,9 +1,8 @@
-// Stand-in for the shrunk name of com.google.gson.Gson (gson 2.8.6). Gson is final and its full constructor is not
-// public, so this wraps a real Gson built by GsonBuilder from the same settings. Fields annotated with d.k.d.z.b
-// take the annotation's name (a FieldNamingStrategy in front of the given one).
+// Stand-in for the shrunk name of com.google.gson.Gson (gson 2.8.6), kept for the one call of Gson's full constructor
+// (VpnCredentialsSource.createGson), which is not public in the real Gson. Gson is final, so this wraps a real Gson
+// built by GsonBuilder from the same settings.
 package d.k.d;
 
-import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -19,10 +18,6 @@ import java.util.Map;
 public final class k {
     public final Gson gson;
 
-    public k() {
-        gson = new GsonBuilder().setFieldNamingStrategy(named(FieldNamingPolicy.IDENTITY)).create();
-    }
-
     public k(Excluder excluder, FieldNamingStrategy naming, Map<Type, InstanceCreator<?>> instanceCreators,
              boolean serializeNulls, boolean complexMapKeys, boolean nonExecutable, boolean htmlSafe,
              boolean pretty, boolean lenient, boolean specialFloats, LongSerializationPolicy longPolicy,
@@ -30,7 +25,7 @@ public final class k {
              List<? extends TypeAdapterFactory> hierarchyFactories, List<? extends TypeAdapterFactory> factories) {
         // Its one caller passes Excluder.DEFAULT, no instance creators, no date pattern and Gson's defaults for the
         // flags, so only the naming, long policy, date styles and factories are handed on.
-        GsonBuilder b = new GsonBuilder().setFieldNamingStrategy(named(naming)).setLongSerializationPolicy(longPolicy);
+        GsonBuilder b = new GsonBuilder().setFieldNamingStrategy(naming).setLongSerializationPolicy(longPolicy);
         b.setDateFormat(dateStyle, timeStyle);
         // GsonBuilder reverses what it is given, so registering in reverse keeps the order of the combined list.
         for (int n = factories.size() - 1; n >= 0; n--) {
@@ -39,21 +34,17 @@ public final class k {
         gson = b.create();
     }
 
-    private static FieldNamingStrategy named(FieldNamingStrategy fallback) {
-        return f -> {
-            d.k.d.z.b name = f.getAnnotation(d.k.d.z.b.class);
-            return name != null ? name.value() : fallback.translateName(f);
-        };
-    }
-
+    // fromJson(String, Class)
     public <T> T d(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 
+    // fromJson(String, Type)
     public <T> T e(String json, Type type) {
         return gson.fromJson(json, type);
     }
 
+    // toJson(Object)
     public String i(Object value) {
         return gson.toJson(value);
     }

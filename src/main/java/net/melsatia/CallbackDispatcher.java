@@ -2,17 +2,17 @@ package net.melsatia;
 
 import android.os.Handler;
 
-import d.o.a.f_2;
-import d.o.a.u;
-import d.o.a.x;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 /**
- * A Wrapper Class on {@link f_2} in order to make
- * decisions about final {@link f_2} response delivery.
+ * A Wrapper Class on {@link Callback} in order to make
+ * decisions about final {@link Callback} response delivery.
  */
-public final class CallbackDispatcher implements f_2 {
+public final class CallbackDispatcher implements Callback {
 
   /**
    * Executes the delivery tasks
@@ -21,16 +21,16 @@ public final class CallbackDispatcher implements f_2 {
   /**
    * Internal delegate to call
    */
-  public final f_2 callback;
+  public final Callback callback;
 
 
-  public CallbackDispatcher(Handler handler, f_2 callback) {
+  public CallbackDispatcher(Handler handler, Callback callback) {
     this.handler = handler;
     this.callback = callback;
   }
 
   @Override
-  public void a(x response) {
+  public void onResponse(Response response) {
     // Delivery runs on the handler's thread, not on the calling thread.
     handler.post(() -> deliverResponse(response, callback));
   }
@@ -38,16 +38,16 @@ public final class CallbackDispatcher implements f_2 {
   /**
    * Responses without a 2xx status code are delivered as failures without an exception.
    */
-  public static void deliverResponse(final x response,
-                                     final f_2 callback) {
+  public static void deliverResponse(final Response response,
+                                     final Callback callback) {
     try {
-      int code = response.c;
-      // For example, 404 goes to b with a null exception.
+      int code = response.code();
+      // For example, 404 goes to onFailure with a null exception.
       if (!(code >= 200 && code < 300)) {
-        callback.b(response.a, null);
+        callback.onFailure(response.request(), null);
         return;
       }
-      callback.a(response);
+      callback.onResponse(response);
     } catch (Exception e) {
       // Exceptions thrown by the delegate are printed and swallowed here.
       e.printStackTrace();
@@ -55,8 +55,8 @@ public final class CallbackDispatcher implements f_2 {
   }
 
   @Override
-  public void b(u request, IOException e) {
+  public void onFailure(Request request, IOException e) {
     // Failures are posted with a null request.
-    handler.post(() -> callback.b(null, e));
+    handler.post(() -> callback.onFailure(null, e));
   }
 }

@@ -1,23 +1,23 @@
 package net.melsatia;
 
-import d.o.a.f_2;
-import d.o.a.u;
-import d.o.a.x;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 /**
  * Ignores both responses and failures.
  */
-public final class EmptyCallback implements f_2 {
+public final class EmptyCallback implements Callback {
 
   @Override
-  public void a(x response) throws IOException {
+  public void onResponse(Response response) throws IOException {
 
   }
 
   @Override
-  public void b(u request, IOException e) {
+  public void onFailure(Request request, IOException e) {
 
   }
 }

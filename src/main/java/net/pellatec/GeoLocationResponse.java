@@ -1,48 +1,48 @@
 package net.pellatec;
 
-import d.k.d.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public class GeoLocationResponse {
 
-  @b("status")
+  @SerializedName("status")
   public String status;
 
-  @b("country")
+  @SerializedName("country")
   public String country;
 
-  @b("countryCode")
+  @SerializedName("countryCode")
   public String countryCode;
 
-  @b("region")
+  @SerializedName("region")
   public String region;
 
-  @b("regionName")
+  @SerializedName("regionName")
   public String regionName;
 
-  @b("city")
+  @SerializedName("city")
   public String city;
 
-  @b("zip")
+  @SerializedName("zip")
   public String zip;
 
-  @b("lat")
+  @SerializedName("lat")
   public Double lat;
 
-  @b("lon")
+  @SerializedName("lon")
   public Double lon;
 
-  @b("timezone")
+  @SerializedName("timezone")
   public String timezone;
 
-  @b("isp")
+  @SerializedName("isp")
   public String isp;
 
-  @b("org")
+  @SerializedName("org")
   public String org;
 
-  @b("as")
+  @SerializedName("as")
   public String as;
 
-  @b("query")
+  @SerializedName("query")
   public String query;
 }

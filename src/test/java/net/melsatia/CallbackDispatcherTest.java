@@ -8,11 +8,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import d.o.a.e_2;
-import d.o.a.f_2;
-import d.o.a.s;
-import d.o.a.u;
-import d.o.a.x;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -30,7 +29,7 @@ public class CallbackDispatcherTest {
   HttpServer server;
   volatile String got;
   volatile Thread thread;
-  volatile u request;
+  volatile Request request;
   volatile IOException error;
   boolean throwing;
 
@@ -52,24 +51,24 @@ public class CallbackDispatcherTest {
   }
 
   void call(String url) throws Exception {
-    f_2 delegate = new f_2() {
+    Callback delegate = new Callback() {
       @Override
-      public void a(x response) {
+      public void onResponse(Response response) {
         thread = Thread.currentThread();
-        got = "a" + response.c;
+        got = "a" + response.code();
         if (throwing) throw new IllegalStateException("delegate");
       }
 
       @Override
-      public void b(u r, IOException e) {
+      public void onFailure(Request r, IOException e) {
         thread = Thread.currentThread();
         got = "b";
         request = r;
         error = e;
       }
     };
-    new e_2(new s(), new u.b().e(url).a())
-        .a(new CallbackDispatcher(new Handler(Looper.getMainLooper()), delegate));
+    new OkHttpClient().newCall(new Request.Builder().url(url).build())
+        .enqueue(new CallbackDispatcher(new Handler(Looper.getMainLooper()), delegate));
     for (int i = 0; got == null && i < 500; i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +91,7 @@ public class CallbackDispatcherTest {
     call(url("/missing"));
     assertEquals("b", got);
     assertNull(error);
-    assertTrue(request.r.urlString().endsWith("/missing"));
+    assertTrue(request.urlString().endsWith("/missing"));
   }
 
   @Test

@@ -3,13 +3,12 @@ package com.anchorfree.sdk.rules;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
-
-import d.k.d.y;
 
 public class TrafficRule {
     /** Adapters for TrafficRule only, handed on to Gson's own. */
-    public static final y TYPE_ADAPTER_FACTORY = new y() {
+    public static final TypeAdapterFactory TYPE_ADAPTER_FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             return TrafficRule.class.isAssignableFrom(type.getRawType()) ? gson.getDelegateAdapter(this, type) : null;

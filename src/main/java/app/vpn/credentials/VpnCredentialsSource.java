@@ -36,10 +36,10 @@ import app.vpn.sdk.CredentialsFactory;
 import app.vpn.callbacks.CredentialsListener;
 import app.vpn.logging.TagLogger;
 import app.vpn.service.credentials.CredentialsSource;
-import d.k.d.d_2;
+import com.google.gson.FieldNamingPolicy;
 import d.k.d.k;
-import d.k.d.w;
-import d.k.d.y;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
@@ -126,8 +126,8 @@ public class VpnCredentialsSource implements CredentialsSource {
      */
     @NonNull
     public static k createGson() {
-        ArrayList<y> builderFactories = new ArrayList<>();
-        ArrayList<y> hierarchyFactories = new ArrayList<>();
+        ArrayList<TypeAdapterFactory> builderFactories = new ArrayList<>();
+        ArrayList<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
 
         builderFactories.add(FireshieldCategoryRule.SERIALIZER);
         builderFactories.add(TrafficRule.TYPE_ADAPTER_FACTORY);
@@ -136,22 +136,22 @@ public class VpnCredentialsSource implements CredentialsSource {
         builderFactories.add(new BundleTypeAdapterFactory());
 
         int size = builderFactories.size();
-        ArrayList<y> factories = new ArrayList<>(size + 3 + hierarchyFactories.size());
+        ArrayList<TypeAdapterFactory> factories = new ArrayList<>(size + 3 + hierarchyFactories.size());
 
         factories.addAll(builderFactories);
 
         Collections.reverse(factories);
 
-        ArrayList<y> add = new ArrayList<>(hierarchyFactories);
+        ArrayList<TypeAdapterFactory> add = new ArrayList<>(hierarchyFactories);
         Collections.reverse(add);
         factories.addAll(add);
 
         return new k(
                 Excluder.DEFAULT,
-                d_2.IDENTITY,
+                FieldNamingPolicy.IDENTITY,
                 new HashMap<>(),
                 false, false, false, true, false, false, false,
-                w.DEFAULT,
+                LongSerializationPolicy.DEFAULT,
                 null,
                 2, 2,
                 builderFactories,

@@ -13,11 +13,11 @@ import app.vpn.SdkHolder;
 import app.vpn.SdkStarter;
 import app.vpn.UnifiedVpnSdk;
 import app.vpn.VpnSdkCore;
-import d.o.a.s;
+import com.squareup.okhttp.OkHttpClient;
 
 public class App extends MultiDexApplication {
     public static App instance;
-    public static s httpClient = new s();
+    public static OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * The static instance is set here, so it exists before attachBaseContext runs.

@@ -32,16 +32,15 @@ import app.ads.VpnStateLabels;
 import net.pellatec.GeoLocationResponse;
 import app.ui.home.callback.HomeUpdateCallback;
 
-import d.k.d.k;
-import d.o.a.b0.j_2;
-import d.o.a.e_2;
-import d.o.a.f_2;
-import d.o.a.r;
-import d.o.a.u;
-import d.o.a.x;
-import d.o.a.y;
+import com.google.gson.Gson;
+import com.squareup.okhttp.internal.Util;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
-import h.g_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -201,9 +200,9 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                 // Captured now because the callbacks run later, when the fragment may already be
                 // detached.
                 final Context context = getActivity();
-                f_2 callback = new f_2() {
+                Callback callback = new Callback() {
                     @Override
-                    public void b(u request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         // Any exception is swallowed, so a failed lookup never ends in a crash,
                         // even after onDestroyView cleared binding.
                         try {
@@ -215,36 +214,36 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                     }
 
                     @Override
-                    public void a(x response) throws IOException {
-                        k gson = new k();
+                    public void onResponse(Response response) throws IOException {
+                        Gson gson = new Gson();
 
                         // read the whole response body
-                        y body = response.g;
-                        long contentLength = body.t();
+                        ResponseBody body = response.body();
+                        long contentLength = body.contentLength();
                         // A byte array holds at most 2147483647 entries, so a longer declared body
                         // is rejected before anything is read.
                         if (contentLength > 2147483647L) {
                             throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                         }
-                        g_2 source = body.v();
+                        BufferedSource source = body.source();
                         byte[] bytes;
                         try {
-                            bytes = source.K();
+                            bytes = source.readByteArray();
                         } finally {
                             // The source is closed even when reading throws.
-                            j_2.c(source);
+                            Util.closeQuietly(source);
                         }
                         // A value of -1 means the length is unknown and skips this check. A
                         // declared 120 with 100 bytes read is rejected.
                         if (contentLength != -1L && contentLength != bytes.length) {
                             throw new IOException("Content-Length and stream length disagree");
                         }
-                        r contentType = body.u();
+                        MediaType contentType = body.contentType();
                         // This default is used when there is no content type or it carries no
                         // charset.
-                        Charset charset = j_2.c;
+                        Charset charset = Util.UTF_8;
                         if (contentType != null) {
-                            String charsetName = contentType.b;
+                            String charsetName = contentType.charset() == null ? null : contentType.charset().name();
                             if (charsetName != null) {
                                 // An illegal or unsupported charset name throws here, and the
                                 // exception propagates out of the callback.
@@ -252,7 +251,7 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                             }
                         }
 
-                        Object parsed = gson.e(new String(bytes, charset.name()), GeoLocationResponse.class);
+                        Object parsed = gson.fromJson(new String(bytes, charset.name()), GeoLocationResponse.class);
                         GeoLocationResponse output = (GeoLocationResponse) t.f2(GeoLocationResponse.class).cast(parsed);
                         // geoip_format receives the address first and the country second. The view
                         // is gone once the user has left this screen; the location is still logged.
@@ -266,12 +265,12 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                     }
                 };
 
-                u.b builder = new u.b();
-                builder.e("http://ip-api.com/json");
-                u request = builder.a();
+                Request.Builder builder = new Request.Builder();
+                builder.url("http://ip-api.com/json");
+                Request request = builder.build();
                 // results are delivered on the main thread
                 Handler handler = new Handler(context.getMainLooper());
-                new e_2(App.httpClient, request).a(new CallbackDispatcher(handler, callback));
+                App.httpClient.newCall(request).enqueue(new CallbackDispatcher(handler, callback));
 
                 break;
             case 8:
