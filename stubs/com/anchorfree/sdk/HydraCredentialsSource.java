@@ -27,7 +27,7 @@ import app.vpn.callbacks.CredentialsListener;
 import app.vpn.credentials.LeastRecentlyUsedServers;
 import app.vpn.credentials.ServerSorter;
 import app.vpn.service.credentials.CredentialsSource;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 public class HydraCredentialsSource implements CredentialsSource {
     /** Chooses the host to connect to from the credentials and the first server's address. */
@@ -40,13 +40,13 @@ public class HydraCredentialsSource implements CredentialsSource {
     public final String transport;
     public final ClientInfo clientInfo;
     public final Backend backend;
-    public final k gson;
+    public final Gson gson;
     public final RequestParser parser;
     public final a_2 hostHook;
     public final ServerSorter sorter = new LeastRecentlyUsedServers();
     public final Map<String, Credentials> preloaded = new LinkedHashMap<>();
 
-    public HydraCredentialsSource(String transport, ClientInfo clientInfo, Backend backend, k gson, RequestParser parser, a_2 hostHook) {
+    public HydraCredentialsSource(String transport, ClientInfo clientInfo, Backend backend, Gson gson, RequestParser parser, a_2 hostHook) {
         this.transport = transport;
         this.clientInfo = clientInfo;
         this.backend = backend;
@@ -80,9 +80,9 @@ public class HydraCredentialsSource implements CredentialsSource {
         transportConfig.put("username", credentials.username);
         transportConfig.put("password", credentials.password);
         Bundle params = new Bundle();
-        params.putString("params:credentials", gson.i(credentials));
-        params.putString("extra:client:info", gson.i(clientInfo));
-        return new CredentialsResponse(gson.i(transportConfig), params, new Bundle());
+        params.putString("params:credentials", gson.toJson(credentials));
+        params.putString("extra:client:info", gson.toJson(clientInfo));
+        return new CredentialsResponse(gson.toJson(transportConfig), params, new Bundle());
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.vpn.Backend;
 import app.vpn.TextFormatter;
 import app.vpn.di.ServiceLocator;
 import bolts.Task;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class RemoteConfigLoader {
         RemoteConfigLoader loader = loaders.get(carrier);
         if (backend != null && (loader == null || loader.backend != backend)) {
             ServiceLocator locator = ServiceLocator.getInstance();
-            loader = new RemoteConfigLoader(new RemoteConfigRepository(locator.resolve(k.class, null),
+            loader = new RemoteConfigLoader(new RemoteConfigRepository(locator.resolve(Gson.class, null),
                     locator.resolve(TextFormatter.class, null), carrier), backend);
             loaders.put(carrier, loader);
         }

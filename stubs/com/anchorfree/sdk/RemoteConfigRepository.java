@@ -3,7 +3,7 @@
 package com.anchorfree.sdk;
 
 import app.vpn.TextFormatter;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,11 +11,11 @@ public class RemoteConfigRepository {
     /** How long a stored config serves a reconnect. */
     public static final long CACHE_TIMEOUT = TimeUnit.HOURS.toMillis(1);
 
-    public final k gson;
+    public final Gson gson;
     public final TextFormatter formatter;
     public final String carrierId;
 
-    public RemoteConfigRepository(k gson, TextFormatter formatter, String carrierId) {
+    public RemoteConfigRepository(Gson gson, TextFormatter formatter, String carrierId) {
         this.gson = gson;
         this.formatter = formatter;
         this.carrierId = carrierId;
@@ -41,7 +41,7 @@ public class RemoteConfigRepository {
 
     /** The files of the stored config, or null when none is stored. */
     public RemoteConfigLoader.FilesObject getFiles() {
-        Stored stored = gson.d(formatter.config.getString(key(), ""), Stored.class);
+        Stored stored = gson.fromJson(formatter.config.getString(key(), ""), Stored.class);
         return stored == null ? null : stored.files;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the shrunk name of com.google.gson.Gson (gson 2.8.6), kept for the one call of Gson's full constructor
-// (VpnCredentialsSource.createGson), which is not public in the real Gson. Gson is final, so this wraps a real Gson
-// built by GsonBuilder from the same settings.
+// Stand-in for Gson's full constructor under its shrunk class name (gson 2.8.6): VpnCredentialsSource.createGson calls
+// it, and it is not public in the real Gson. It builds the real Gson (field gson) with GsonBuilder from the same
+// settings.
 package d.k.d;
 
 import com.google.gson.FieldNamingStrategy;
@@ -32,20 +32,5 @@ public final class k {
             b.registerTypeAdapterFactory(factories.get(n));
         }
         gson = b.create();
-    }
-
-    // fromJson(String, Class)
-    public <T> T d(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
-    }
-
-    // fromJson(String, Type)
-    public <T> T e(String json, Type type) {
-        return gson.fromJson(json, type);
-    }
-
-    // toJson(Object)
-    public String i(Object value) {
-        return gson.toJson(value);
     }
 }

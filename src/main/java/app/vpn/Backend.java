@@ -13,7 +13,7 @@ import com.vpnsdk.api.callbacks.CredentialsListener;
 import com.vpnsdk.partner.api.response.RegionsResponse;
 
 import app.vpn.credentials.VpnCredentialsSource;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -31,7 +31,7 @@ public class Backend {
     @NonNull public final String appId;
     /** Where listeners are called. */
     @NonNull public final Executor callbackExecutor;
-    @NonNull public final k gson = VpnCredentialsSource.createGson();
+    @NonNull public final Gson gson = VpnCredentialsSource.createGson();
 
     public Backend(@NonNull ClientInfo clientInfo, @NonNull String sdkVersion, @NonNull String appId, @NonNull Executor callbackExecutor) {
         this.clientInfo = clientInfo;
@@ -47,7 +47,7 @@ public class Backend {
     public void loadRegions(@NonNull CredentialsListener<RegionsResponse> listener) {
         requestExecutor.execute(() -> {
             try {
-                RegionsResponse regions = gson.d(get("regions"), RegionsResponse.class);
+                RegionsResponse regions = gson.fromJson(get("regions"), RegionsResponse.class);
                 callbackExecutor.execute(() -> listener.onSuccess(regions));
             } catch (Exception e) {
                 VpnException error = VpnException.cast(e);
@@ -59,7 +59,7 @@ public class Backend {
     /** Blocking: the servers of a country ("" for any) and their login. */
     @NonNull
     public Credentials credentials(@NonNull String country) throws IOException {
-        return gson.d(get("credentials", "country", country), Credentials.class);
+        return gson.fromJson(get("credentials", "country", country), Credentials.class);
     }
 
     /** Blocking: the carrier's remote config JSON. */

@@ -35,7 +35,7 @@ public class DefaultVpnController implements VpnController {
         repository.executor.execute(() -> repository.storeSessionConfig(config));
         repository.addClient(clientInfo);
         Bundle extras = new Bundle();
-        extras.putString(RequestParser.KEY_REQUEST, requestParser.gson.i(new ConnectionRequest(config, clientInfo, false, false)));
+        extras.putString(RequestParser.KEY_REQUEST, requestParser.gson.toJson(new ConnectionRequest(config, clientInfo, false, false)));
         settings.runtime.start(extras, error -> executor.execute(() -> {
             if (error == null) {
                 callback.complete();

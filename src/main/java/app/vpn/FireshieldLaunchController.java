@@ -1,6 +1,6 @@
 package app.vpn;
 
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.concurrent.Executor;
 
@@ -8,6 +8,6 @@ import java.util.concurrent.Executor;
  * Made at the start with its settings; no call reaches it.
  */
 public class FireshieldLaunchController {
-    public FireshieldLaunchController(k gson, PreferenceStore preferences, String carrierId, EventBus eventBus, Executor executor) {
+    public FireshieldLaunchController(Gson gson, PreferenceStore preferences, String carrierId, EventBus eventBus, Executor executor) {
     }
 }

@@ -10,7 +10,7 @@ import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
 import app.core.logging.TagLogger;
 import app.vpn.di.ServiceLocator;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class RemoteFileListener {
     public final Executor callbackExecutor = Executors.newSingleThreadExecutor();
 
     @NonNull
-    public final k sdkApi;
+    public final Gson sdkApi;
 
     @NonNull
     public final TextFormatter cacheStore;
@@ -43,7 +43,7 @@ public class RemoteFileListener {
     public final TransportRepository vpnController;
 
     public RemoteFileListener(
-            @NonNull k sdkMeta,
+            @NonNull Gson sdkMeta,
             @NonNull TextFormatter clientConfigStore,
             @NonNull PreferenceStore configStore,
             @NonNull EventBus eventBus,

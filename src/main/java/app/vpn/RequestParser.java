@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,9 +21,9 @@ public class RequestParser {
     public final Map<String, ConnectionAttemptId> attemptsBySession = new ConcurrentHashMap<>();
 
     @NonNull
-    public final k gson;
+    public final Gson gson;
 
-    public RequestParser(@NonNull k gson) {
+    public RequestParser(@NonNull Gson gson) {
         this.gson = gson;
     }
 
@@ -32,7 +32,7 @@ public class RequestParser {
      */
     @NonNull
     public ConnectionRequest parse(@NonNull Bundle extras) {
-        ConnectionRequest request = gson.d(extras.getString(KEY_REQUEST), ConnectionRequest.class);
+        ConnectionRequest request = gson.fromJson(extras.getString(KEY_REQUEST), ConnectionRequest.class);
         request.startArguments = request.sessionConfig;
         return request;
     }

@@ -11,7 +11,7 @@ import app.vpn.credentials.TransportBindingResolver;
 import app.vpn.credentials.VpnCredentialsSource;
 import app.vpn.di.ServiceLocator;
 import app.vpn.partner.logging.internal.LogDelegate;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -27,13 +27,13 @@ public final class SdkStarter {
 
     public static void registerServices(Context context) {
         ServiceLocator locator = ServiceLocator.getInstance();
-        k gson = VpnCredentialsSource.createGson();
+        Gson gson = VpnCredentialsSource.createGson();
         PreferenceStore preferences = new PreferenceStore(context);
         TransportRepository repository = new TransportRepository(gson, preferences, Executors.newSingleThreadExecutor());
         repository.setTransports(Collections.singletonList(new TransportInfo(TRANSPORT)));
         SettingsStore settings = new SettingsStore(new ServiceRuntime());
         app.core.CredentialsFactory credentialsFactory = new app.core.CredentialsFactory(context);
-        locator.register(k.class, gson);
+        locator.register(Gson.class, gson);
         locator.register(PreferenceStore.class, preferences);
         locator.register(EventBus.class, new EventBus());
         locator.register(TransportRepository.class, repository);

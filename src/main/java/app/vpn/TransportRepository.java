@@ -11,31 +11,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import bolts.Task;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 /**
  * Stored transports, last session config and the clients started so far (gson JSON in PreferenceStore), read and
  * written on the single-thread executor by its callers; patcher specs are kept in memory.
  */
 public class TransportRepository {
-    public final k gson;
+    public final Gson gson;
     public final PreferenceStore preferences;
     public final Executor executor;
     public final List<ClassSpec<? extends Patcher>> patcherSpecs = new CopyOnWriteArrayList<>();
 
-    public TransportRepository(k gson, PreferenceStore preferences, Executor executor) {
+    public TransportRepository(Gson gson, PreferenceStore preferences, Executor executor) {
         this.gson = gson;
         this.preferences = preferences;
         this.executor = executor;
     }
 
     public List<TransportInfo> getTransports() {
-        List<TransportInfo> list = gson.e(preferences.getString("transports", "[]"), new ServerListTypeToken(this).getType());
+        List<TransportInfo> list = gson.fromJson(preferences.getString("transports", "[]"), new ServerListTypeToken(this).getType());
         return list;
     }
 
     public void setTransports(List<TransportInfo> transports) {
-        preferences.edit().putString("transports", gson.i(transports)).apply();
+        preferences.edit().putString("transports", gson.toJson(transports)).apply();
     }
 
     public List<ClassSpec<? extends Patcher>> getPatcherSpecs() {
@@ -43,11 +43,11 @@ public class TransportRepository {
     }
 
     public SessionConfig loadSessionConfig() {
-        return gson.d(preferences.getString("session:config", ""), SessionConfig.class);
+        return gson.fromJson(preferences.getString("session:config", ""), SessionConfig.class);
     }
 
     public void storeSessionConfig(SessionConfig config) {
-        preferences.edit().putString("session:config", gson.i(config)).apply();
+        preferences.edit().putString("session:config", gson.toJson(config)).apply();
     }
 
     public Task<List<ClientInfo>> getTasks() {
@@ -64,12 +64,12 @@ public class TransportRepository {
                 }
             }
             clients.add(client);
-            preferences.edit().putString("clients", gson.i(clients)).apply();
+            preferences.edit().putString("clients", gson.toJson(clients)).apply();
         });
     }
 
     private List<ClientInfo> loadClients() {
-        List<ClientInfo> clients = gson.e(preferences.getString("clients", "[]"), new TypeToken<ArrayList<ClientInfo>>() {}.getType());
+        List<ClientInfo> clients = gson.fromJson(preferences.getString("clients", "[]"), new TypeToken<ArrayList<ClientInfo>>() {}.getType());
         return clients;
     }
 }

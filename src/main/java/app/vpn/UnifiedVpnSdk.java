@@ -32,7 +32,7 @@ import app.vpn.listeners.StateListenerAdapter;
 import common.util.SdkUtils;
 import bolts.Continuation;
 import bolts.Task;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,8 +97,8 @@ public class UnifiedVpnSdk {
         sdkServices = ServiceLocator.getInstance().get(SettingsStore.class, null);
         eventBus = ServiceLocator.getInstance().get(EventBus.class, null);
 
-        k sdkApi = ServiceLocator.getInstance().get(
-                k.class, null);
+        Gson sdkApi = ServiceLocator.getInstance().get(
+                Gson.class, null);
         RequestParser requestParser = ServiceLocator.getInstance().get(RequestParser.class, null);
         CredentialsFactory credentialsFactory = ServiceLocator.getInstance().get(CredentialsFactory.class, null);
         TransportBindingResolver bindingResolver = ServiceLocator.getInstance().get(TransportBindingResolver.class, null);
@@ -271,16 +271,16 @@ public class UnifiedVpnSdk {
 
     @NonNull
     public static SessionState.Builder applyCredentials(@NonNull SessionState.Builder builder, @NonNull Task<Credentials> task) throws Exception {
-        k gson = VpnCredentialsSource.createGson();
+        Gson gson = VpnCredentialsSource.createGson();
         Map<String, String> params = new HashMap<>();
         Credentials credentials = task.getResult();
         // Three extras are parsed into a ConnectionRequest, partner credentials and a ClientInfo.
         // carrierId comes from the ClientInfo, and transport comes from the request's session
         // config.
         if (credentials != null) {
-            ConnectionRequest request = gson.d(credentials.extras.getString("key:transport:factories", ""), ConnectionRequest.class);
-            com.anchorfree.partner.api.response.Credentials partnerCredentials = gson.d(credentials.extras.getString("params:credentials", ""), com.anchorfree.partner.api.response.Credentials.class);
-            ClientInfo clientInfo = gson.d(credentials.extras.getString("extra:client:info", ""), ClientInfo.class);
+            ConnectionRequest request = gson.fromJson(credentials.extras.getString("key:transport:factories", ""), ConnectionRequest.class);
+            com.anchorfree.partner.api.response.Credentials partnerCredentials = gson.fromJson(credentials.extras.getString("params:credentials", ""), com.anchorfree.partner.api.response.Credentials.class);
+            ClientInfo clientInfo = gson.fromJson(credentials.extras.getString("extra:client:info", ""), ClientInfo.class);
             builder.config = request.sessionConfig;
             builder.transportKey = credentials.config;
             builder.clientInfo = clientInfo;

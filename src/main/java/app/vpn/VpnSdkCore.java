@@ -14,7 +14,7 @@ import app.vpn.di.ServiceLocator;
 import app.vpn.partner.logging.internal.LogDelegate;
 import common.sdk.backend.helpers.BackendHelpers;
 
-import d.k.d.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class VpnSdkCore implements SdkComponents {
                 new BackendAdapter(backend), clientInfo, vpnProvider,
                 requestParser, CallbackModeResolver.resolve(unifiedSDKConfig.getMode()));
 
-        k jsonMapper = ServiceLocator.getInstance().resolve(k.class, null);
+        Gson jsonMapper = ServiceLocator.getInstance().resolve(Gson.class, null);
         new FireshieldLaunchController(
                 jsonMapper, preferenceStore, clientInfo.getCarrierId(), eventBus, CallbackModeResolver.resolve(unifiedSDKConfig.getMode())
         );

@@ -23,13 +23,13 @@ import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 import app.vpn.callbacks.CredentialsListener;
 import app.vpn.credentials.VpnCredentialsSource;
-import d.k.d.k;
+import com.google.gson.Gson;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsChainTest {
     VpnCredentialsSource source;
-    k gson;
+    Gson gson;
 
     public static class RejectingPatcher implements Patcher {
         public RejectingPatcher(Context c) {}
@@ -65,12 +65,12 @@ public class CredentialsChainTest {
 
     Bundle extras(SessionConfig cfg, boolean reconnect) {
         Bundle b = new Bundle();
-        b.putString(RequestParser.KEY_REQUEST, gson.i(new ConnectionRequest(cfg, new ClientInfo("zentetro", "http://127.0.0.1:18089/"), reconnect, false)));
+        b.putString(RequestParser.KEY_REQUEST, gson.toJson(new ConnectionRequest(cfg, new ClientInfo("zentetro", "http://127.0.0.1:18089/"), reconnect, false)));
         return b;
     }
 
     <T> T json(CredentialsResponse r, String key, Class<T> c) {
-        return gson.d(r.customParams.getString(key), c);
+        return gson.fromJson(r.customParams.getString(key), c);
     }
 
     Object load(String id, Bundle extras) throws Exception {

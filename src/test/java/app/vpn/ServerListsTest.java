@@ -14,16 +14,16 @@ import java.util.*;
 import java.util.concurrent.Executors;
 import app.vpn.credentials.*;
 import app.vpn.sdk.CredentialsFactory;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerListsTest {
-    final k gson = VpnCredentialsSource.createGson();
+    final Gson gson = VpnCredentialsSource.createGson();
     final String url = "http://127.0.0.1:18089/";
 
     @Test
     public void lruServerFirstEmptyThrows() {
-        Credentials c = gson.d("{servers:[{address:a},{address:b},{address:c}]}", Credentials.class);
+        Credentials c = gson.fromJson("{servers:[{address:a},{address:b},{address:c}]}", Credentials.class);
         LeastRecentlyUsedServers sorter = new LeastRecentlyUsedServers();
         sorter.sortServers(c);
         sorter.sortServers(c);
@@ -57,7 +57,7 @@ public class ServerListsTest {
 
     @Test
     public void domainsWithBackupOnlyWhenAsked() {
-        RemoteConfig cfg = gson.d("{application:{analytics:{domains:{primary:[p],backup:[b]}}}}", RemoteConfig.class);
+        RemoteConfig cfg = gson.fromJson("{application:{analytics:{domains:{primary:[p],backup:[b]}}}}", RemoteConfig.class);
         assertEquals(asList("p"), cfg.application.analytics.getDomains(false));
         assertEquals(asList("p", "b"), cfg.application.analytics.getDomains(true));
         assertTrue(new RemoteConfig.AnalyticsConfig().getDomains(true).isEmpty());

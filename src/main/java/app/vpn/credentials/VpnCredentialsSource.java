@@ -37,6 +37,7 @@ import app.vpn.callbacks.CredentialsListener;
 import app.vpn.logging.TagLogger;
 import app.vpn.service.credentials.CredentialsSource;
 import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
 import d.k.d.k;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapterFactory;
@@ -66,7 +67,7 @@ public class VpnCredentialsSource implements CredentialsSource {
     public static final Executor executor = Executors.newSingleThreadExecutor();
 
     @NonNull
-    public final k gson;
+    public final Gson gson;
 
     @NonNull
     public final PreferenceStore preferences;
@@ -83,7 +84,7 @@ public class VpnCredentialsSource implements CredentialsSource {
     @NonNull
     public final TransportBindingResolver bindingResolver;
 
-    public VpnCredentialsSource(@NonNull k gson,
+    public VpnCredentialsSource(@NonNull Gson gson,
                                 @NonNull PreferenceStore preferences,
                                 @NonNull TransportRepository transportStore,
                                 @NonNull RequestParser requestParser,
@@ -125,7 +126,7 @@ public class VpnCredentialsSource implements CredentialsSource {
      * BundleTypeAdapterFactory, TrafficRule, FireshieldCategoryRule.
      */
     @NonNull
-    public static k createGson() {
+    public static Gson createGson() {
         ArrayList<TypeAdapterFactory> builderFactories = new ArrayList<>();
         ArrayList<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
 
@@ -157,7 +158,7 @@ public class VpnCredentialsSource implements CredentialsSource {
                 builderFactories,
                 hierarchyFactories,
                 factories
-        );
+        ).gson;
     }
 
     /**
@@ -299,8 +300,8 @@ public class VpnCredentialsSource implements CredentialsSource {
             public void onSuccess(@NonNull CredentialsResponse credentialsResponse) {
                 // The options and transport are stored serialized by gson under these keys. Errors
                 // carry the same tracking keys as successes.
-                credentialsResponse.customParams.putString("key:transport:factories", gson.i(finalRequest.options));
-                credentialsResponse.customParams.putString("extra:transportid", gson.i(finalRequest.binding.transport));
+                credentialsResponse.customParams.putString("key:transport:factories", gson.toJson(finalRequest.options));
+                credentialsResponse.customParams.putString("extra:transportid", gson.toJson(finalRequest.binding.transport));
                 if (!TextUtils.isEmpty(finalRequest.parentAttemptId)) {
                     credentialsResponse.trackingData.putString("parent_caid", finalRequest.parentAttemptId);
                 }
@@ -367,7 +368,7 @@ public class VpnCredentialsSource implements CredentialsSource {
     @Nullable
     public VpnStartArguments loadStartParams() {
         String data = preferences.getString("key:last_start_params", "");
-        VpnStartArguments params = gson.d(data, VpnStartArguments.class);
+        VpnStartArguments params = gson.fromJson(data, VpnStartArguments.class);
         // Defaults apply only when something was stored but parses to null params, or to params
         // lacking appPolicy or reason. The defaults are the default policy, reason "m_ui" and an
         // empty location.
@@ -401,7 +402,7 @@ public class VpnCredentialsSource implements CredentialsSource {
         // A null argument leaves the previously stored params unchanged.
         if (arguments != null) {
             this.preferences.edit()
-                    .putString("key:last_start_params", gson.i(arguments))
+                    .putString("key:last_start_params", gson.toJson(arguments))
                     .apply();
         }
     }

@@ -19,7 +19,7 @@ import app.vpn.credentials.VpnCredentialsSource;
 import app.vpn.di.ServiceLocator;
 import app.vpn.service.credentials.CredentialsSource;
 import common.sdk.backend.helpers.BackendHelpers;
-import d.k.d.k;
+import com.google.gson.Gson;
 
 /**
  * Makes the per-transport credentials sources (each with a backend for its client) and the patchers.
@@ -34,7 +34,7 @@ public class CredentialsFactory {
 
     @NonNull
     public CredentialsSource createSource(@NonNull TransportInfo transport, @NonNull ClientInfo clientInfo, @NonNull CredentialsConfig config) {
-        k gson = VpnCredentialsSource.createGson();
+        Gson gson = VpnCredentialsSource.createGson();
         HostResolver hostResolver = ServiceLocator.getInstance().resolve(HostResolver.class, null);
         return new HydraCredentialsSource(transport.name, clientInfo,
                 BackendHelpers.createBackend(context, clientInfo, "3.3.2", BackendHelpers.getAppId(context), config, Runnable::run),
