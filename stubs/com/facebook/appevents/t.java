@@ -1,13 +1,11 @@
-// Stand-in for com.facebook.appevents.t, a helper class a shrinker merged from several sources (kotlin-stdlib
-// collection, range, sequence, lazy and math helpers; Gson's Primitives; the Facebook SDK's error-report file helpers;
-// the app's feedback POST and diagnostics). Each member hands on to the real library or the JDK.
+// Stand-in for com.facebook.appevents.t, a helper class a shrinker merged from several sources. What it still holds:
+// the current time in seconds, the Facebook SDK's error-report file helpers, and the app's feedback POST and
+// diagnostics. Each member hands on to the JDK or Android.
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
-
-import com.google.gson.internal.Primitives;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -15,51 +13,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-
-import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.math.MathKt;
-import kotlin.ranges.RangesKt;
 
 import org.json.JSONObject;
 
 public final class t {
-    // collectionSizeOrDefault
-    public static int A(Iterable iterable, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
-    }
-
-    // until: from .. to - 1
-    public static f.m.c_2 a2(int from, int to) {
-        return new f.m.c_2(RangesKt.until(from, to));
-    }
-
-    // listOf(element)
-    public static <T> List<T> m1(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    // lazy(initializer)
-    public static f.c_2 k1(final f.l.b.a_2 initializer) {
-        return new f.c_2(LazyKt.lazy(() -> initializer.a()));
-    }
-
-    // roundToInt: throws IllegalArgumentException for NaN
-    public static int N1(float value) {
-        return MathKt.roundToInt(value);
-    }
-
-    // Sequence.map
-    public static f.o.b p1(f.o.b sequence, f.l.b.l transform) {
-        return new f.o.d_2(sequence, transform);
-    }
-
-    // Primitives.wrap: the boxed class of a primitive type, any other class unchanged
-    public static <T> Class<T> f2(Class<T> type) {
-        return Primitives.wrap(type);
-    }
-
     // current time in seconds
     public static long b() {
         return System.currentTimeMillis() / 1000;

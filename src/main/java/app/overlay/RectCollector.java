@@ -8,7 +8,13 @@ import android.webkit.WebView;
 
 import app.core.util.view.ViewExtensions;
 
-import com.facebook.appevents.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +30,9 @@ public final class RectCollector implements Runnable
 {
     public final WebView webView;
     public final CountDownLatch latch;
-    public final f.l.c.k resultHolder;
+    public final Ref.ObjectRef resultHolder;
 
-    public RectCollector(WebView webView, CountDownLatch latch, f.l.c.k resultHolder)
+    public RectCollector(WebView webView, CountDownLatch latch, Ref.ObjectRef resultHolder)
     {
         this.webView = webView;
         this.latch = latch;
@@ -37,7 +43,7 @@ public final class RectCollector implements Runnable
     public void run()
     {
         WebSettings settings = webView.getSettings();
-        f.l.c.f_2.b(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         // The script cannot run without JavaScript, so the latch is released at once and
         // resultHolder is left as it was.
         if(settings.getJavaScriptEnabled())
@@ -63,10 +69,10 @@ public final class RectCollector implements Runnable
                                 // arrays, e.g. [[10,20,30,40]].
                                 JSONArray rectsJson,
                                         coords = new JSONArray(
-                                                f.p.h_2.m(f.p.h_2.m(
+                                                StringsKt.replace(StringsKt.replace(
                                                         str,
-                                                        "\\\"", "", false, 4),
-                                                        "\"", "", false, 4));
+                                                        "\\\"", "", false),
+                                                        "\"", "", false));
                                 ArrayList<WebViewMasking.ElementRect> rectsFloat = new ArrayList<WebViewMasking.ElementRect>();
                                 // A bad entry stops the loop. Entries already converted are kept,
                                 // and resultHolder still gets that partial list.
@@ -75,19 +81,19 @@ public final class RectCollector implements Runnable
                                     rectsJson = coords;
 
                                     // coords contient des tableaux de quatre nombres : left, top, width, height
-                                    f.m.a_2 range = t.a2(0, rectsJson.length());
-                                    ArrayList<JSONArray> arrayList = new ArrayList<JSONArray>(t.A(range, 10));
+                                    IntProgression range = RangesKt.until(0, rectsJson.length());
+                                    ArrayList<JSONArray> arrayList = new ArrayList<JSONArray>(CollectionsKt.collectionSizeOrDefault(range, 10));
                                     Iterator it = range.iterator();
-                                    while(((f.m.b) it).b)
+                                    while(it.hasNext())
                                     {
-                                        arrayList.add(rectsJson.getJSONArray(((f.i.i) it).a()));
+                                        arrayList.add(rectsJson.getJSONArray(((IntIterator) it).nextInt()));
                                     }
 
                                     Iterator iterator = arrayList.iterator();
                                     while(iterator.hasNext())
                                     {
                                         JSONArray coords2 = (JSONArray) iterator.next();
-                                        f.l.c.f_2.b(coords2, "it");
+                                        Intrinsics.checkNotNullExpressionValue(coords2, "it");
                                         double x1 = coords2.getDouble(0);
                                         double y1 = coords2.getDouble(1);
                                         double x2 = coords2.getDouble(2);
@@ -101,15 +107,15 @@ public final class RectCollector implements Runnable
                                 catch(Exception e)
                                 {
                                     String simpleName = WebViewMasking.TAG;
-                                    f.l.c.f_2.b(simpleName, "TAG");
+                                    Intrinsics.checkNotNullExpressionValue(simpleName, "TAG");
                                     Logger.logException(-1, simpleName, e);
                                 }
 
                                 // ok, on a convertit tout les rects en float, on a fini, maintenant, on
                                 // peut les appliquer, on les convertit en int
-                                f.l.c.k holder = resultHolder;
+                                Ref.ObjectRef holder = resultHolder;
                                 ArrayList<WebViewMasking.ElementRect> collection = rectsFloat;
-                                ArrayList arrayList3 = new ArrayList(t.A(collection, 10));
+                                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
                                 for(WebViewMasking.ElementRect elementRect : collection)
                                 {
                                     if(elementRect == null)
@@ -123,7 +129,7 @@ public final class RectCollector implements Runnable
                                 }
 
                                 // on applique le facteur d'échelle, puis le décalage de la vue
-                                ArrayList collectFromScaled = new ArrayList(t.A(arrayList3, 10));
+                                ArrayList collectFromScaled = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                                 for(Rect rect : (ArrayList<Rect>) arrayList3)
                                 {
                                     // Scaling comes after truncation: 10.7 becomes 10, then with
@@ -131,7 +137,7 @@ public final class RectCollector implements Runnable
                                     float scale = ((Number) WebViewMasking.scaleFactor.getValue()).floatValue();
                                     if(rect == null)
                                     {
-                                        f.l.c.f_2.e("$this$scale");
+                                        Intrinsics.checkNotNullParameter(null, "$this$scale");
                                         throw null;
                                     }
                                     // These Rects are changed in place, so collectFromScaled and
@@ -143,7 +149,7 @@ public final class RectCollector implements Runnable
                                     collectFromScaled.add(rect);
                                 }
 
-                                ArrayList collectFromOffsets = new ArrayList(t.A(collectFromScaled, 10));
+                                ArrayList collectFromOffsets = new ArrayList(CollectionsKt.collectionSizeOrDefault(collectFromScaled, 10));
                                 for(Rect rect : (ArrayList<Rect>) collectFromScaled)
                                 {
                                     Point point = offset;
@@ -154,7 +160,7 @@ public final class RectCollector implements Runnable
                                 }
                                 // Set only when the script returned a non-null value. Otherwise
                                 // the holder keeps its earlier content.
-                                holder.a = collectFromOffsets;
+                                holder.element = collectFromOffsets;
                             }
                             // Released after the holder is written. CountDownLatch makes that
                             // write visible to the thread returning from await().
@@ -170,7 +176,7 @@ public final class RectCollector implements Runnable
             catch(Exception e)
             {
                 String simpleName = WebViewMasking.TAG;
-                f.l.c.f_2.b(simpleName, "TAG");
+                Intrinsics.checkNotNullExpressionValue(simpleName, "TAG");
                 Logger.logException(-1, simpleName, e);
                 // Releases the waiter when evaluateJavascript itself throws; in that case no
                 // callback runs.

@@ -5,17 +5,19 @@ import android.text.Layout;
 import android.view.Gravity;
 import android.view.View;
 
-import com.facebook.appevents.t;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class TextLayoutHelper
 {
     public static final TextLayoutHelper INSTANCE = new TextLayoutHelper();
 
     // fill paint for text blocks; the caller sets its color
-    public static final f.c_2 fillPaint$delegate = t.k1(new f.l.b.a_2<Paint>()
+    public static final Lazy fillPaint$delegate = LazyKt.lazy(new Function0<Paint>()
     {
         @Override
-        public Paint a()
+        public Paint invoke()
         {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);

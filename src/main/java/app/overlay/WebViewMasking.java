@@ -2,7 +2,9 @@ package app.overlay;
 
 import android.content.res.Resources;
 
-import com.facebook.appevents.t;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared values for masking page elements inside a WebView.
@@ -12,10 +14,10 @@ public final class WebViewMasking
     public static final String TAG = "WebViewMasking";
 
     // CSS pixels to view pixels: the display density
-    public static final f.c_2 scaleFactor = t.k1(new f.l.b.a_2<Float>()
+    public static final Lazy scaleFactor = LazyKt.lazy(new Function0<Float>()
     {
         @Override
-        public Float a()
+        public Float invoke()
         {
             return Resources.getSystem().getDisplayMetrics().density;
         }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.webkit.*;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class RectCollectorTest {
-    final f.l.c.k holder = new f.l.c.k();
+    final Ref.ObjectRef holder = new Ref.ObjectRef();
 
     WebView webView(boolean js) {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -39,7 +40,7 @@ public class RectCollectorTest {
         assertEquals(1, latch.getCount());
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
         assertEquals(0, latch.getCount());
-        return holder.a;
+        return holder.element;
     }
 
     @Test
@@ -52,7 +53,7 @@ public class RectCollectorTest {
     @Test
     public void badEntryKeepsTheRectsBeforeIt() {
         assertEquals(Arrays.asList(new Rect(9, 13, 15, 21)), answer("[[1,2,3,4],[5],[1,1,1,1]]"));
-        holder.a = "earlier";
+        holder.element = "earlier";
         assertEquals("earlier", answer(null));
     }
 
@@ -69,6 +70,6 @@ public class RectCollectorTest {
         throwing.getSettings().setJavaScriptEnabled(true);
         new RectCollector(throwing, latch, holder).run();
         assertEquals(0, latch.getCount());
-        assertNull(holder.a);
+        assertNull(holder.element);
     }
 }

@@ -2,6 +2,8 @@ package app.overlay.model;
 
 import android.graphics.Rect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import support.CommonExtensions;
 
 /**
@@ -25,7 +27,7 @@ public final class CompoundDrawableMetrics
             if(object instanceof CompoundDrawableMetrics)
             {
                 CompoundDrawableMetrics compoundDrawableMetrics = (CompoundDrawableMetrics) object;
-                return (this.gravity == compoundDrawableMetrics.gravity ? 1 : 0) != 0 && f.l.c.f_2.a(this.compoundRect, compoundDrawableMetrics.compoundRect);
+                return (this.gravity == compoundDrawableMetrics.gravity ? 1 : 0) != 0 && Intrinsics.areEqual(this.compoundRect, compoundDrawableMetrics.compoundRect);
             }
             return false;
         }

@@ -2,6 +2,8 @@ package app.overlay.model;
 
 import android.graphics.drawable.Drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import support.CommonExtensions;
 
 /**
@@ -29,7 +31,7 @@ public final class ExtractedDrawable
         // default from defaultsMask has been applied.
         if(drawable == null)
         {
-            f.l.c.f_2.e("drawable");
+            Intrinsics.checkNotNullParameter(null, "drawable");
             throw null;
         }
         this.drawable = drawable;
@@ -43,7 +45,7 @@ public final class ExtractedDrawable
             if(object instanceof ExtractedDrawable)
             {
                 ExtractedDrawable extractedDrawable = (ExtractedDrawable) object;
-                return f.l.c.f_2.a(this.drawable, extractedDrawable.drawable) && (this.isImageViewDrawable == extractedDrawable.isImageViewDrawable ? 1 : 0) != 0;
+                return Intrinsics.areEqual(this.drawable, extractedDrawable.drawable) && (this.isImageViewDrawable == extractedDrawable.isImageViewDrawable ? 1 : 0) != 0;
             }
             return false;
         }

@@ -3,6 +3,8 @@ package app.overlay.model;
 import android.graphics.Rect;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import support.CommonExtensions;
 
 /**
@@ -29,7 +31,7 @@ public final class RenderingListItem
             {
                 RenderingListItem renderingListItem = (RenderingListItem) object;
                 // All three fields must match; the view is compared through its own equals.
-                return f.l.c.f_2.a(this.fullViewRect, renderingListItem.fullViewRect) && f.l.c.f_2.a(this.visibleViewRect, renderingListItem.visibleViewRect) && f.l.c.f_2.a(this.view, renderingListItem.view);
+                return Intrinsics.areEqual(this.fullViewRect, renderingListItem.fullViewRect) && Intrinsics.areEqual(this.visibleViewRect, renderingListItem.visibleViewRect) && Intrinsics.areEqual(this.view, renderingListItem.view);
             }
             return false;
         }

@@ -3,6 +3,9 @@ package app.overlay.model;
 import app.json.JsonDeserializer;
 import app.json.JsonSerializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import support.CommonExtensions;
@@ -54,7 +57,7 @@ public final class SessionToVidHash implements JsonSerializable
             if(object instanceof SessionToVidHash)
             {
                 SessionToVidHash sessionToVidHash = (SessionToVidHash) object;
-                return f.l.c.f_2.a(this.sessionKey, sessionToVidHash.sessionKey) && f.l.c.f_2.a(this.vidHash, sessionToVidHash.vidHash) && f.l.c.f_2.a(this.vid, sessionToVidHash.vid);
+                return Intrinsics.areEqual(this.sessionKey, sessionToVidHash.sessionKey) && Intrinsics.areEqual(this.vidHash, sessionToVidHash.vidHash) && Intrinsics.areEqual(this.vid, sessionToVidHash.vid);
             }
             return false;
         }
@@ -97,7 +100,7 @@ public final class SessionToVidHash implements JsonSerializable
         /**
          * The argument is ignored; PARSER passes null.
          */
-        public Companion(f.l.c.e_2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
         }
 
@@ -109,15 +112,15 @@ public final class SessionToVidHash implements JsonSerializable
                 // A null object is rejected with NullPointerException before any field is read.
                 if(jSONObject == null)
                 {
-                    f.l.c.f_2.e("json");
+                    Intrinsics.checkNotNullParameter(null, "json");
                     throw null;
                 }
                 // getString throws JSONException when the key is missing; sneakyThrow passes it on
                 // without declaring it.
                 String string = jSONObject.getString("sessionKey");
-                f.l.c.f_2.b(string, "json.getString(\"sessionKey\")");
+                Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"sessionKey\")");
                 String string2 = jSONObject.getString("vidHash");
-                f.l.c.f_2.b(string2, "json.getString(\"vidHash\")");
+                Intrinsics.checkNotNullExpressionValue(string2, "json.getString(\"vidHash\")");
                 return new SessionToVidHash(string, string2, jSONObject.optString("vid", null));
             }
             catch(Throwable throwable)

@@ -3,7 +3,9 @@ package app.overlay.model;
 import app.json.JsonDeserializer;
 import app.json.JsonSerializable;
 
-import com.facebook.appevents.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +52,7 @@ public final class SessionToVidTable implements JsonSerializable
         {
             // List equality compares element by element and in order, so the same mappings in
             // another order are not equal.
-            return (object instanceof SessionToVidTable) && f.l.c.f_2.a(this.sessionHashes, ((SessionToVidTable) object).sessionHashes);
+            return (object instanceof SessionToVidTable) && Intrinsics.areEqual(this.sessionHashes, ((SessionToVidTable) object).sessionHashes);
         }
         return true;
     }
@@ -77,7 +79,7 @@ public final class SessionToVidTable implements JsonSerializable
 
     public static final class Parser implements JsonDeserializer
     {
-        public Parser(f.l.c.e_2 marker)
+        public Parser(DefaultConstructorMarker marker)
         {
         }
 
@@ -86,7 +88,7 @@ public final class SessionToVidTable implements JsonSerializable
             try
             {
                 List<JSONObject> list = CommonExtensions.toJsonObjects(jSONObject.getJSONArray("sessionHashes"));
-                ArrayList arrayList = new ArrayList(t.A(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator<JSONObject> iterator = list.iterator();
                 while (iterator.hasNext())
                 {
@@ -96,9 +98,9 @@ public final class SessionToVidTable implements JsonSerializable
                     if (next != null)
                     {
                         String string = next.getString("sessionKey");
-                        f.l.c.f_2.b(string, "json.getString(\"sessionKey\")");
+                        Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"sessionKey\")");
                         String string2 = next.getString("vidHash");
-                        f.l.c.f_2.b(string2, "json.getString(\"vidHash\")");
+                        Intrinsics.checkNotNullExpressionValue(string2, "json.getString(\"vidHash\")");
                         // A missing vid becomes null, the same way SessionToVidHash.Companion
                         // reads it.
                         String vid = next.optString("vid", null);
@@ -106,12 +108,12 @@ public final class SessionToVidTable implements JsonSerializable
                     }
                     else
                     {
-                        f.l.c.f_2.e("json");
+                        Intrinsics.checkNotNullParameter(null, "json");
                         throw null;
                     }
                 }
 
-                List<SessionToVidHash> res = f.i.c_2.l(arrayList);
+                List<SessionToVidHash> res = CollectionsKt.toList(arrayList);
                 return new SessionToVidTable(res);
             }
             catch(Throwable throwable)

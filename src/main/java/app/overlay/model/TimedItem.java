@@ -2,6 +2,9 @@ package app.overlay.model;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An item that has a key and a settable timestamp, with helpers for lists of such items.
  */
@@ -12,10 +15,10 @@ public abstract class TimedItem<T>
     {
         if(arrayList == null)
         {
-            f.l.c.f_2.e("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         }
-        else if(arrayList.isEmpty() || !f.l.c.f_2.a(((TimedItem) f.i.c_2.d(arrayList)).getKey(), h.getKey()))
+        else if(arrayList.isEmpty() || !Intrinsics.areEqual(((TimedItem) CollectionsKt.last(arrayList)).getKey(), h.getKey()))
         {
             arrayList.add(h);
         }
@@ -25,7 +28,7 @@ public abstract class TimedItem<T>
     public static final <T, H extends TimedItem<T>> ArrayList<H> withTimestamp(ArrayList<H> arrayList, long j) {
         if(arrayList == null)
         {
-            f.l.c.f_2.e("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         }
         else if(arrayList.isEmpty())
@@ -37,7 +40,7 @@ public abstract class TimedItem<T>
         {
             // The kept item is the same instance and its timestamp is changed in place. The input
             // list itself is left as it was.
-            TimedItem cVar = (TimedItem) f.i.c_2.d(arrayList);
+            TimedItem cVar = (TimedItem) CollectionsKt.last(arrayList);
             cVar.setTimestamp(j);
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(cVar);

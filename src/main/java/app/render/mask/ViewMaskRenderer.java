@@ -49,27 +49,39 @@ import app.overlay.resolver.DrawableResolver;
 
 import core.util.GraphicsUtils;
 
-import com.facebook.appevents.t;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import f.l.c.l;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KProperty;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class ViewMaskRenderer extends BaseRenderer {
-    public static final f.n.e_2[] $$delegatedProperties;
-    public final f.c_2 strokePaint$delegate = t.k1(StrokePaintFactory.INSTANCE);
+    public static final KProperty[] $$delegatedProperties;
+    public final Lazy strokePaint$delegate = LazyKt.lazy(StrokePaintFactory.INSTANCE);
 
     static {
         // Property metadata for the strokePaint delegate. Entry 0 must stay that property.
-        f.n.e_2[] properties = new f.n.e_2[1];
-        f.l.c.i strokePaintProperty = new f.l.c.i(l.a(ViewMaskRenderer.class), "strokePaint", "getStrokePaint()Landroid/graphics/Paint;");
-        l.b(strokePaintProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl strokePaintProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewMaskRenderer.class), "strokePaint", "getStrokePaint()Landroid/graphics/Paint;");
+        Reflection.property1(strokePaintProperty);
         properties[0] = strokePaintProperty;
         $$delegatedProperties = properties;
     }
@@ -77,11 +89,11 @@ public final class ViewMaskRenderer extends BaseRenderer {
     /**
      * Builds the white stroke paint used to outline excluded views.
      */
-    public static final class StrokePaintFactory extends f.l.c.g_2 implements f.l.b.a_2<Paint> {
+    public static final class StrokePaintFactory extends Lambda<Paint> implements Function0<Paint> {
         public static final StrokePaintFactory INSTANCE = new StrokePaintFactory();
 
         @Override
-        public Paint a() {
+        public Paint invoke() {
             Paint strokePaint = new Paint();
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(-1);
@@ -149,12 +161,12 @@ public final class ViewMaskRenderer extends BaseRenderer {
                     // The name check comes before the ImageView branch, so a matching view takes
                     // this branch even if it is also an ImageView. The same holds for
                     // CheckedTextView being tested before AppCompatTextView.
-                    if (f.p.h_2.a(simpleName, "OverflowMenuButton", false, 2)) {
+                    if (StringsKt.contains(simpleName, "OverflowMenuButton", false)) {
                         Drawable drawable = (Drawable) ReflectFieldReader.read("mDrawable", view);
                         if (drawable != null) {
-                            m1 = t.m1(new ExtractedDrawable(drawable, false, 2));
+                            m1 = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
                         } else {
-                            m1 = f.i.f_2.a;
+                            m1 = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof ImageView) {
                         ArrayList collection = new ArrayList<>();
@@ -169,13 +181,13 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             // view.
                             collection.add(new ExtractedDrawable(drawable, true));
                         }
-                        m1 = f.i.c_2.j(collection);
+                        m1 = CollectionsKt.toList(collection);
                     } else if (view instanceof ActionMenuItemView) {
                         Drawable drawable = (Drawable) ReflectFieldReader.read("mIcon", view);
                         if (drawable != null) {
-                            m1 = t.m1(new ExtractedDrawable(drawable, false, 2));
+                            m1 = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
                         } else {
-                            m1 = f.i.f_2.a;
+                            m1 = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof CheckedTextView) {
                         Drawable[] drawableArr = ((CheckedTextView) view).getCompoundDrawables();
@@ -196,9 +208,9 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             i4++;
                         }
                         if (compoundDrawable != null) {
-                            m1 = t.m1(new ExtractedDrawable(compoundDrawable, false, 2));
+                            m1 = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
                         } else {
-                            m1 = f.i.f_2.a;
+                            m1 = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof AppCompatTextView) {
                         Drawable[] drawableArr2 = ((AppCompatTextView) view).getCompoundDrawables();
@@ -217,25 +229,25 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             i5++;
                         }
                         if (compoundDrawable != null) {
-                            m1 = t.m1(new ExtractedDrawable(compoundDrawable, false, 2));
+                            m1 = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
                         } else {
-                            m1 = f.i.f_2.a;
+                            m1 = CollectionsKt.emptyList();
                         }
                     } else {
                         Drawable background = view.getBackground();
                         if (background != null) {
-                            m1 = t.m1(new ExtractedDrawable(background, false, 2));
+                            m1 = CollectionsKt.listOf(new ExtractedDrawable(background, false, 2));
                         } else {
-                            m1 = f.i.f_2.a;
+                            m1 = CollectionsKt.emptyList();
                         }
                     }
                 } catch (Exception e) {
                     // A failure while reading drawables, including the reflective reads, gives the
                     // same result as a view with no drawable. The item is then drawn with text
                     // only.
-                    m1 = f.i.f_2.a;
+                    m1 = CollectionsKt.emptyList();
                 }
-                ArrayList<Iterable> destination = new ArrayList<>(t.A(m1, 10));
+                ArrayList<Iterable> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(m1, 10));
                 for (ExtractedDrawable extractedDrawable : (Iterable<ExtractedDrawable>) m1) {
                     Iterable drawables = GraphicsUtils.simplifyDrawables(extractedDrawable.drawable, view instanceof Button);
                     Iterator drawableIterator = drawables.iterator();
@@ -254,7 +266,7 @@ public final class ViewMaskRenderer extends BaseRenderer {
                         holders.add(element);
                     }
                 }
-                ArrayList drawableBounds = new ArrayList<>(t.A(holders, 10));
+                ArrayList drawableBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
                 for (DrawableHolder drawableHolder : (ArrayList<DrawableHolder>) holders) {
                     Rect destinationRect;
                     if (renderItem.view instanceof ImageView && drawableHolder.mirrored) {
@@ -291,8 +303,8 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                 if (ImageView.ScaleType.CENTER == scaleType) {
                                     // Example: a 50x30 drawable in a 100x100 content box is moved
                                     // to (25, 35) without scaling.
-                                    imageMatrix.setTranslate(t.N1((contentWidth - intrinsicWidth) * 0.5F),
-                                            t.N1((contentHeight - intrinsicHeight) * 0.5F));
+                                    imageMatrix.setTranslate(MathKt.roundToInt((contentWidth - intrinsicWidth) * 0.5F),
+                                            MathKt.roundToInt((contentHeight - intrinsicHeight) * 0.5F));
                                 } else {
                                     float translateX = 0.0F;
                                     if (ImageView.ScaleType.CENTER_CROP == scaleType) {
@@ -312,7 +324,7 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                             translateY = (contentHeight - intrinsicHeight * scale) * 0.5F;
                                         }
                                         imageMatrix.setScale(scale, scale);
-                                        imageMatrix.postTranslate(t.N1(translateX), t.N1(translateY));
+                                        imageMatrix.postTranslate(MathKt.roundToInt(translateX), MathKt.roundToInt(translateY));
                                     } else if (ImageView.ScaleType.CENTER_INSIDE == scaleType) {
                                         float scale;
                                         // A drawable that already fits is never enlarged. Example:
@@ -324,8 +336,8 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                             scale = Math.min((float) contentWidth / intrinsicWidth,
                                                     (float) contentHeight / intrinsicHeight);
                                         }
-                                        float dx = t.N1((contentWidth - intrinsicWidth * scale) * 0.5F);
-                                        float dy = t.N1((contentHeight - intrinsicHeight * scale) * 0.5F);
+                                        float dx = MathKt.roundToInt((contentWidth - intrinsicWidth * scale) * 0.5F);
+                                        float dy = MathKt.roundToInt((contentHeight - intrinsicHeight * scale) * 0.5F);
                                         imageMatrix.setScale(scale, scale);
                                         imageMatrix.postTranslate(dx, dy);
                                     } else {
@@ -469,11 +481,11 @@ public final class ViewMaskRenderer extends BaseRenderer {
                     }
                     // All destinations are computed before anything is painted. Painting follows
                     // extraction order, so an ImageView background is painted before its image.
-                    drawableBounds.add(new f.d_2(drawableHolder.drawable, destinationRect));
+                    drawableBounds.add(new Pair(drawableHolder.drawable, destinationRect));
                 }
                 DrawablePainter painter = new DrawablePainter(canvas);
-                for (f.d_2 pair : (ArrayList<f.d_2>) drawableBounds) {
-                    painter.draw((Drawable) pair.a, (Rect) pair.b);
+                for (Pair pair : (ArrayList<Pair>) drawableBounds) {
+                    painter.draw((Drawable) pair.getFirst(), (Rect) pair.getSecond());
                 }
                 if (renderItem.view instanceof TextView) {
                     CharSequence viewText = ((TextView) renderItem.view).getText();
@@ -517,15 +529,14 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             layout = new StaticLayout(text, 0, text.length(), paint, layoutWidth, textAlign,
                                     lineSpacingMultiplier, lineSpacingExtra, false, ellipsize, layoutWidth);
                         }
-                        f.m.c_2 lineRange = t.a2(0, layout.getLineCount());
-                        f.o.b lineBoundsSequence = t.p1(new f.i.d_2(lineRange), new LineBoundsMapper(layout));
+                        IntRange lineRange = RangesKt.until(0, layout.getLineCount());
+                        Sequence lineBoundsSequence = SequencesKt.map(CollectionsKt.asSequence(lineRange), new LineBoundsMapper(layout));
                         ArrayList result2 = new ArrayList<>();
-                        f.o.d_2 transformingSequence = (f.o.d_2) lineBoundsSequence;
-                        Iterator it = transformingSequence.a.iterator();
+                        Iterator it = lineBoundsSequence.iterator();
                         while (it.hasNext()) {
-                            result2.add(transformingSequence.b.c(it.next()));
+                            result2.add(it.next());
                         }
-                        List lineBounds = f.i.c_2.f(result2);
+                        List lineBounds = CollectionsKt.optimizeReadOnlyList(result2);
                         if (!lineBounds.isEmpty()) {
                             ArrayList<RectF> textRects;
                             // A single line is placed by the view's gravity as its own box.
@@ -533,18 +544,18 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             // positions from the layout are kept.
                             if (lineBounds.size() == 1) {
                                 int gravity = textView.getGravity();
-                                ArrayList<Rect> gravityRects = new ArrayList<>(t.A(lineBounds, 10));
+                                ArrayList<Rect> gravityRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineBounds, 10));
                                 for (Rect lineRect : (List<Rect>) lineBounds) {
                                     Rect gravityRect = new Rect();
                                     Gravity.apply(gravity, lineRect.width(), lineRect.height(), visibleTextBounds, gravityRect);
                                     gravityRects.add(gravityRect);
                                 }
-                                ArrayList<Rect> clippedRects = new ArrayList<>(t.A(gravityRects, 10));
+                                ArrayList<Rect> clippedRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gravityRects, 10));
                                 for (Rect gravityRect : gravityRects) {
                                     gravityRect.intersect(visibleTextBounds);
                                     clippedRects.add(gravityRect);
                                 }
-                                textRects = new ArrayList<>(t.A(clippedRects, 10));
+                                textRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clippedRects, 10));
                                 for (Rect clippedRect : clippedRects) {
                                     textRects.add(GraphicsUtils.toRectF(clippedRect));
                                 }
@@ -552,26 +563,26 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                 // The block spans from the first line's left and top to the last
                                 // line's right and bottom. The line rects are shifted in place.
                                 int gravity = textView.getGravity();
-                                int left = ((Rect) f.i.c_2.a(lineBounds)).left;
-                                int top = ((Rect) f.i.c_2.a(lineBounds)).top;
-                                int right = ((Rect) f.i.c_2.d(lineBounds)).right;
-                                int bottom = ((Rect) f.i.c_2.d(lineBounds)).bottom;
+                                int left = ((Rect) CollectionsKt.first(lineBounds)).left;
+                                int top = ((Rect) CollectionsKt.first(lineBounds)).top;
+                                int right = ((Rect) CollectionsKt.last(lineBounds)).right;
+                                int bottom = ((Rect) CollectionsKt.last(lineBounds)).bottom;
                                 Rect textBounds = new Rect(left, top, right, bottom);
                                 Rect gravityRect = new Rect();
                                 Gravity.apply(gravity, textBounds.width(), textBounds.height(), visibleTextBounds, gravityRect);
                                 int offsetX = gravityRect.left - textBounds.left;
                                 int offsetY = gravityRect.top - textBounds.top;
-                                ArrayList<Rect> offsetRects = new ArrayList<>(t.A(lineBounds, 10));
+                                ArrayList<Rect> offsetRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineBounds, 10));
                                 for (Rect lineRect : (List<Rect>) lineBounds) {
                                     lineRect.offset(offsetX, offsetY);
                                     offsetRects.add(lineRect);
                                 }
-                                ArrayList<Rect> clippedRects = new ArrayList<>(t.A(offsetRects, 10));
+                                ArrayList<Rect> clippedRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(offsetRects, 10));
                                 for (Rect lineRect : offsetRects) {
                                     lineRect.intersect(visibleTextBounds);
                                     clippedRects.add(lineRect);
                                 }
-                                textRects = new ArrayList<>(t.A(clippedRects, 10));
+                                textRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(clippedRects, 10));
                                 for (Rect lineRect : clippedRects) {
                                     textRects.add(GraphicsUtils.toRectF(lineRect));
                                 }
@@ -622,9 +633,9 @@ public final class ViewMaskRenderer extends BaseRenderer {
                     && !(view instanceof TextureView) && !(view instanceof SurfaceView)
                     && !(view instanceof CalendarView) && !(view instanceof RatingBar)) {
                 String simpleName = view.getClass().getSimpleName();
-                if (!f.p.h_2.a(simpleName, "AdView", false, 2)) {
+                if (!StringsKt.contains(simpleName, "AdView", false)) {
                     String simpleName1 = view.getClass().getSimpleName();
-                    if (!f.p.h_2.a(simpleName1, "MapView", false, 2) && !(view instanceof FloatingActionButton)) {
+                    if (!StringsKt.contains(simpleName1, "MapView", false) && !(view instanceof FloatingActionButton)) {
                         // Any view not matched above is not excluded.
                         return z;
                     }

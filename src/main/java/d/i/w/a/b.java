@@ -9,12 +9,13 @@ import com.facebook.internal.o;
 import com.facebook.internal.p;
 import com.facebook.internal.y;
 import com.facebook.internal.z;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import d.i.e_2;
-import d.k.f.a_2;
-import d.k.f.c_2;
-import d.k.f.d_2;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -52,19 +53,19 @@ public class b {
    * WriterException.
    */
   public static Bitmap b(String text) {
-    EnumMap<c_2, Object> hints = new EnumMap<>(c_2.class);
-    hints.put(c_2.MARGIN, 2);
+    EnumMap<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+    hints.put(EncodeHintType.MARGIN, 2);
     Bitmap bmp = null;
     try {
-      d.k.f.g.b bitMatrix = new d_2().a(text, a_2.QR_CODE, 200, 200, hints);
-      int width = bitMatrix.a;
-      int height = bitMatrix.b;
+      BitMatrix bitMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200, hints);
+      int width = bitMatrix.getWidth();
+      int height = bitMatrix.getHeight();
       int[] pixels = new int[width * height];
       for (int y = 0; y < height; y++) {
         // Row-major index: with width 200, pixel (3, 1) lands at 1 * 200 + 3 = 203.
         int offset = y * width;
         for (int x = 0; x < width; x++) {
-          pixels[offset + x] = bitMatrix.a(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+          pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
         }
       }
       bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

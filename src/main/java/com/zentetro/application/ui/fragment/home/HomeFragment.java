@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
-import com.facebook.appevents.t;
+import com.google.gson.internal.Primitives;
 import com.zentetro.application.App;
 import com.zentetro.application.R;
 import com.zentetro.application.ui.ErrorMessageButton;
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                         }
 
                         Object parsed = gson.e(new String(bytes, charset.name()), GeoLocationResponse.class);
-                        GeoLocationResponse output = (GeoLocationResponse) t.f2(GeoLocationResponse.class).cast(parsed);
+                        GeoLocationResponse output = (GeoLocationResponse) Primitives.wrap(GeoLocationResponse.class).cast(parsed);
                         // geoip_format receives the address first and the country second. The view
                         // is gone once the user has left this screen; the location is still logged.
                         if (binding != null)
