@@ -12,7 +12,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import d.g.a.p.a_2;
-import d.g.a.p.e_2;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -32,12 +31,12 @@ public class g_2 extends a_2 {
   }
 
   // apply(options)
-  public g_2 a(a_2 options) {
-    w(r().apply(options.r()));
+  public g_2 a(BaseRequestOptions options) {
+    w(r().apply(options));
     return this;
   }
 
-  public void t(d.g.a.p.i.h_2 target, e_2 listener, a_2 options, Executor executor) {
+  public void t(Target target, RequestListener listener, a_2 options, Executor executor) {
     RequestBuilder builder = (RequestBuilder) r();
     if (I) {
       builder.load(F);

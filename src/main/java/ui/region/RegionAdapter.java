@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.g_2;
+import com.bumptech.glide.util.Preconditions;
 
 import app.ads.BillingManager;
 import app.ads.VpnCallback;
@@ -26,11 +26,18 @@ import com.zentetro.application.R;
 
 import com.vpnsdk.partner.api.data.RegionItem;
 import d.g.a.h_2;
-import d.g.a.l.v.c.k;
-import d.g.a.l.v.c.p;
-import d.g.a.p.f_2;
-import d.g.a.p.i.e_2;
-import d.g.a.r.j_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.util.Executors;
 
 import java.util.List;
 import java.util.Locale;
@@ -127,13 +134,13 @@ public class RegionAdapter extends RecyclerView.Adapter {
         View view = viewHolder.icon;
         d.g.a.m.l retriever = d.g.a.b.c(view.getContext());
         h_2 requestManager;
-        // When j_2.j() holds, the request manager is resolved from the application context instead
+        // When Util.isOnBackgroundThread() holds, the request manager is resolved from the application context instead
         // of a fragment or activity.
-        if (j_2.j()) {
+        if (Util.isOnBackgroundThread()) {
           requestManager = retriever.f(view.getContext().getApplicationContext());
         } else {
-          g_2.m1(view, "Argument must not be null");
-          g_2.m1(view.getContext(), "Unable to obtain a request manager for a view without a Context");
+          Preconditions.checkNotNull(view, "Argument must not be null");
+          Preconditions.checkNotNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
           Activity activity = d.g.a.m.l.a(view.getContext());
           if (activity != null) {
             if (activity instanceof FragmentActivity) {
@@ -154,9 +161,9 @@ public class RegionAdapter extends RecyclerView.Adapter {
               }
               retriever.f.clear();
               if (fragment != null) {
-                g_2.m1(fragment.getContext(),
+                Preconditions.checkNotNull(fragment.getContext(),
                     "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                if (j_2.j()) {
+                if (Util.isOnBackgroundThread()) {
                   requestManager = retriever.f(fragment.getContext().getApplicationContext());
                 } else {
                   FragmentManager childFragmentManager = fragment.getChildFragmentManager();
@@ -186,7 +193,7 @@ public class RegionAdapter extends RecyclerView.Adapter {
                 if (fragment.getActivity() == null) {
                   throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
                 }
-                if (!j_2.j()) {
+                if (!Util.isOnBackgroundThread()) {
                   android.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                   requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment,
                       fragment.isVisible());
@@ -204,11 +211,11 @@ public class RegionAdapter extends RecyclerView.Adapter {
         // Uses R.drawable.purchased once premium_countries_1 is bought, otherwise R.drawable.vip.
         request.F = billingManager.isPurchased("premium_countries_1") ? R.drawable.purchased : R.drawable.vip;
         request.I = true;
-        d.g.a.l.l signature = d.g.a.q.a_2.c(request.A);
-        d.g.a.g_2 signedRequest = request.a((f_2) new f_2().m(signature));
+        Key signature = AndroidResourceSignature.obtain(request.A);
+        d.g.a.g_2 signedRequest = request.a(new RequestOptions().signature(signature));
         ImageView icon = viewHolder.icon;
-        j_2.a();
-        g_2.m1(icon, "Argument must not be null");
+        Util.assertMainThread();
+        Preconditions.checkNotNull(icon, "Argument must not be null");
         // pick the scaling from the view's scale type
         d.g.a.p.a_2 options;
         if (!d.g.a.p.a_2.e(signedRequest.a, 2048) && signedRequest.n && icon.getScaleType() != null) {
@@ -216,20 +223,20 @@ public class RegionAdapter extends RecyclerView.Adapter {
           // variants share another. CENTER and MATRIX leave the request unchanged.
           switch (icon.getScaleType()) {
             case CENTER_CROP:
-              options = signedRequest.b_5().g(k.c, new d.g.a.l.v.c.i());
+              options = signedRequest.b_5().g(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
               break;
             case CENTER_INSIDE:
-              options = signedRequest.b_5().g(k.b, new d.g.a.l.v.c.j_2());
+              options = signedRequest.b_5().g(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
               options.y = true;
               break;
             case FIT_CENTER:
             case FIT_START:
             case FIT_END:
-              options = signedRequest.b_5().g(k.a, new p());
+              options = signedRequest.b_5().g(DownsampleStrategy.FIT_CENTER, new FitCenter());
               options.y = true;
               break;
             case FIT_XY:
-              options = signedRequest.b_5().g(k.b, new d.g.a.l.v.c.j_2());
+              options = signedRequest.b_5().g(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
               options.y = true;
               break;
             default:
@@ -240,19 +247,19 @@ public class RegionAdapter extends RecyclerView.Adapter {
           options = signedRequest;
         }
         Class transcodeClass = signedRequest.C;
-        e_2 target;
+        ImageViewTarget target;
         // A Bitmap transcode class and Drawable subclasses each get a matching target; any other
         // class throws IllegalArgumentException.
         if (Bitmap.class.equals(transcodeClass)) {
-          target = new d.g.a.p.i.b(icon);
+          target = new BitmapImageViewTarget(icon);
         } else {
           if (!Drawable.class.isAssignableFrom(transcodeClass)) {
             throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                 + ", try .as*(Class).transcode(ResourceTranscoder)");
           }
-          target = new d.g.a.p.i.d_2(icon);
+          target = new DrawableImageViewTarget(icon);
         }
-        signedRequest.t(target, null, options, d.g.a.r.e_2.a);
+        signedRequest.t(target, null, options, Executors.mainThreadExecutor());
         // Only rows that pass isNetherlands make the icon visible here.
         viewHolder.icon.setVisibility(View.VISIBLE);
       }

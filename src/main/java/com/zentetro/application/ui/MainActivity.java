@@ -16,14 +16,17 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Executors;
 import com.zentetro.application.R;
 import com.google.android.material.navigation.NavigationView;
 
 import com.vpnsdk.partner.api.data.RegionItem;
 import d.g.a.g_2;
 import d.g.a.h_2;
-import d.g.a.l.a_2;
-import d.g.a.p.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import app.ui.dialog.RegionChooserDialog;
 import app.ads.BillingManager;
 import app.ads.VpnManager;
@@ -87,9 +90,9 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
             requestBuilder.F = String.format("https://www.countryflags.io/%s/flat/64.png", VpnManager.getInstance().selectedRegion.countryCode);
             requestBuilder.I = true;
             // Puts the loaded flag on the country menu item
-            e_2 listener = new e_2() {
+            RequestListener<Object> listener = new RequestListener<Object>() {
                 @Override
-                public boolean f(Object resource, Object model, d.g.a.p.i.h_2 target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
                     // The icon is set on the UI thread. Item 0 is assumed to be the country item.
                     MainActivity.this.runOnUiThread(() -> {
@@ -101,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
                 }
 
                 @Override
-                public boolean d(@Nullable GlideException e, Object model, d.g.a.p.i.h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
                     // A failed load keeps whatever icon is already there.
                     return true;
                 }
@@ -111,8 +114,8 @@ public class MainActivity extends AppCompatActivity implements RegionChooserDial
             requestBuilder.G = list;
             list.add(listener);
             // Integer.MIN_VALUE for both sizes asks for the image at its original size.
-            d.g.a.p.d_2 target = new d.g.a.p.d_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.t(target, target, requestBuilder, d.g.a.r.e_2.b);
+            RequestFutureTarget<Object> target = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            requestBuilder.t(target, target, requestBuilder, Executors.directExecutor());
         } else {
             toolbar.getMenu().getItem(0).setIcon(R.drawable.icon_earth);
         }

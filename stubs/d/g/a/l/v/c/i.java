@@ -1,7 +1,0 @@
-// Stand-in for the shrunk name of Glide 4.11.0's CenterCrop (com.bumptech.glide.load.resource.bitmap).
-package d.g.a.l.v.c;
-
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-
-public class i extends CenterCrop {
-}
