@@ -2,6 +2,7 @@ package app.render.mask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -96,7 +97,7 @@ public final class ViewMaskRenderer extends BaseRenderer {
         public Paint invoke() {
             Paint strokePaint = new Paint();
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setColor(-1);
+            strokePaint.setColor(Color.WHITE);
             strokePaint.setStrokeWidth(RenderDimens.STROKE_WIDTH);
             return strokePaint;
         }
@@ -130,12 +131,12 @@ public final class ViewMaskRenderer extends BaseRenderer {
                 // average is returned, white (-1) is assumed, which gives a black outline.
                 Integer luminance = GraphicsUtils.averageColor(bitmap, viewRect, 3, 5);
                 int contrastColor;
-                if (ColorUtils.calculateLuminance(luminance != null ? luminance.intValue() : -1) > 0.5) {
+                if (ColorUtils.calculateLuminance(luminance != null ? luminance.intValue() : Color.WHITE) > 0.5) {
                     // Black is used on light areas (luminance above 0.5) and white (-1) on dark
                     // ones. The same color tints the icon.
-                    contrastColor = -16777216;
+                    contrastColor = Color.BLACK;
                 } else {
-                    contrastColor = -1;
+                    contrastColor = Color.WHITE;
                 }
                 Paint strokePaint = (Paint) this.strokePaint$delegate.getValue();
                 // The color is set right before each outline, so an earlier item's color never

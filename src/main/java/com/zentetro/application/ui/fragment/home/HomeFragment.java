@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment implements VPNToggleButton.ToggleHost
                         long contentLength = body.contentLength();
                         // A byte array holds at most 2147483647 entries, so a longer declared body
                         // is rejected before anything is read.
-                        if (contentLength > 2147483647L) {
+                        if (contentLength > Integer.MAX_VALUE) {
                             throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                         }
                         BufferedSource source = body.source();
