@@ -15,8 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.vpn.SdkStarter;
 import app.vpn.VpnController;
 import app.vpn.core.callback.CompletionCallback;
-import app.vpn.k5;
-import d.b.l.m.h_2;
+import app.vpn.VpnStateListeners;
 
 /**
  * The app's side of the VPN: the session to the selected region ("" = optimal) and the last VPN state, which
@@ -39,14 +38,14 @@ public class VpnManager {
     }
 
     private VpnManager() {
-        k5.a(new h_2() {
+        VpnStateListeners.add(new app.core.callbacks.StateListener() {
             @Override
-            public void d(VPNState vpnState) {
+            public void vpnStateChanged(VPNState vpnState) {
                 setState(vpnState);
             }
 
             @Override
-            public void e(VpnException e) {
+            public void vpnError(VpnException e) {
                 setState(VPNState.ERROR);
             }
         });

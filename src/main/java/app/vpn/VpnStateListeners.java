@@ -1,20 +1,15 @@
 package app.vpn;
 
-import d.b.l.m.a_2;
-import d.b.l.m.h_2;
+import app.core.callbacks.StateListener;
 
 /**
- * Obfuscated static face of the VPN layer for the UI.
+ * Where the UI joins the VPN layer's state listeners.
  */
-public final class k5 {
-    private k5() {
+public final class VpnStateListeners {
+    private VpnStateListeners() {
     }
 
-    public static void a(h_2 listener) {
+    public static void add(StateListener listener) {
         UnifiedVpnSdk.getInstance().stateListeners.add(listener);
-    }
-
-    public static void c(a_2 callback) {
-        VpnStateProvider.fetchState(callback);
     }
 }

@@ -28,7 +28,7 @@ import com.zentetro.application.R;
 import app.vpn.core.callback.CompletionCallback;
 import app.vpn.di.ServiceLocator;
 import bolts.Task;
-import d.b.l.m.a_2;
+import app.vpn.core.callback.Callback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,15 +80,15 @@ public class VpnLayerTest {
     @Test
     public void controllerMovesServiceAndListenersHearIt() throws Exception {
         List<Object> states = new CopyOnWriteArrayList<>();
-        k5.a(new d.b.l.m.h_2() {
-            public void d(VPNState s) { states.add(s); }
-            public void e(VpnException e) { states.add(e); }
+        VpnStateListeners.add(new app.core.callbacks.StateListener() {
+            public void vpnStateChanged(VPNState s) { states.add(s); }
+            public void vpnError(VpnException e) { states.add(e); }
         });
         sdk.eventBus.register(e -> { if (e instanceof VpnStateEvent) heard.add(((VpnStateEvent) e).vpnState); });
         Object[] current = new Object[1];
-        k5.c(new a_2() {
-            public void b(Object v) { current[0] = v; }
-            public void a(VpnException e) { current[0] = e; }
+        VpnStateProvider.fetchState(new Callback() {
+            public void onStateChanged(Object v) { current[0] = v; }
+            public void onError(VpnException e) { current[0] = e; }
         });
         idleUntil(() -> current[0] != null);
         assertEquals(VPNState.IDLE, current[0]);

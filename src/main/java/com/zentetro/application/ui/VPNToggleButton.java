@@ -19,9 +19,10 @@ import com.facebook.appevents.t;
 import com.zentetro.application.ui.fragment.home.HomeFragment;
 
 import app.vpn.UnifiedVpnSdk;
-import app.vpn.k5;
-import d.b.l.m.a_2;
-import d.b.l.m.h_2;
+import app.vpn.VpnStateListeners;
+import app.vpn.VpnStateProvider;
+import app.vpn.core.callback.Callback;
+import app.core.callbacks.StateListener;
 import app.ui.home.callback.HomeStaticCallback;
 import app.ui.home.callback.HomeEventCallback;
 import app.ads.AdManager;
@@ -35,7 +36,7 @@ import java.util.TimerTask;
  * Lottie toggle whose animation segment and click lock follow the VPN state. A tap connects or
  * disconnects, and a long press disconnects.
  */
-public class VPNToggleButton extends LottieAnimationView implements h_2, View.OnClickListener, GestureDetector.OnGestureListener {
+public class VPNToggleButton extends LottieAnimationView implements StateListener, View.OnClickListener, GestureDetector.OnGestureListener {
     public boolean clickLocked = false;
     public GestureDetectorCompat gestureDetector;
     public ToggleHost host;
@@ -93,12 +94,12 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
     }
 
     @Override
-    public void d(@NonNull VPNState state) {
+    public void vpnStateChanged(@NonNull VPNState state) {
         setState(state);
     }
 
     @Override
-    public void e(@NonNull VpnException vpnException) {
+    public void vpnError(@NonNull VpnException vpnException) {
         setState(VPNState.ERROR);
     }
 
@@ -199,20 +200,20 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
 
     public VPNToggleButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        k5.a(this);
+        VpnStateListeners.add(this);
         setOnClickListener(this);
         // An error here only unlocks clicks, leaving the state as it was. Any value is cast to
         // VPNState.
-        k5.c(new a_2() {
+        VpnStateProvider.fetchState(new Callback() {
             @Override
-            public void a(@NonNull VpnException exception) {
+            public void onError(@NonNull VpnException exception) {
                 VPNToggleButton.this.clickLocked = false;
             }
 
             @Override
-            public void b(@NonNull Object value) {
+            public void onStateChanged(@NonNull Object value) {
                 VPNState state = (VPNState) value;
-                VPNToggleButton.this.d(state);
+                VPNToggleButton.this.vpnStateChanged(state);
             }
         });
         this.gestureDetector = new GestureDetectorCompat(context, this);
@@ -223,7 +224,7 @@ public class VPNToggleButton extends LottieAnimationView implements h_2, View.On
         super.onAttachedToWindow();
         // Listens again when attached anew; detaching stops it, so a toggle that is gone is not kept.
         if (!UnifiedVpnSdk.getInstance().stateListeners.contains(this))
-            k5.a(this);
+            VpnStateListeners.add(this);
     }
 
     @Override
