@@ -241,9 +241,8 @@ public class VpnCredentialsSource implements CredentialsSource {
         // RemoteConfigLoader registered, buildRequest receives the task from Task.forResult(null).
         Task configTask = (loader != null) ?
                 loader.loadConfig(reconnect ? RemoteConfigRepository.CACHE_TIMEOUT : 0L) : Task.forResult(null);
-        CredentialsSource finalSource = source;
         return configTask.continueWith(
-                configTaskResult -> buildRequest(extras, connectionRequest, finalSource, requestKey, attemptId, parentAttemptId, transport, binding, configTaskResult)
+                configTaskResult -> buildRequest(extras, connectionRequest, source, requestKey, attemptId, parentAttemptId, transport, binding, configTaskResult)
         );
     }
 
@@ -269,10 +268,9 @@ public class VpnCredentialsSource implements CredentialsSource {
         // one. It is stored even when the session id is empty.
         requestParser.attemptsBySession.put(sessionId, attemptId);
         String serverProtocol = connectionRequest.startArguments.getTransport();
-        boolean reconnectCopy = reconnect;
         String parentAttemptIdCopy = parentAttemptId;
         return bindingResolver.loadBinding(serverProtocol, connectionRequest.clientInfo)
-                .continueWithTask(task -> resolveCredentials(connectionRequest, reconnectCopy, extras, requestKey, attemptId, parentAttemptIdCopy, serverProtocol, task));
+                .continueWithTask(task -> resolveCredentials(connectionRequest, reconnect, extras, requestKey, attemptId, parentAttemptIdCopy, serverProtocol, task));
     }
 
     /**
