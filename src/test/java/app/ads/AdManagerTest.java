@@ -51,10 +51,10 @@ public class AdManagerTest {
     public void setupStoresDefaultsSettlesConfigAndInitialisesServices() {
         AdManager am = new AdManager(act);
         assertSame(am, AdManager.getInstance(act));
-        d.k.c.n.f_2 rc = d.k.c.n.f_2.b();
-        assertTrue(rc.a("use_rewarded_ads"));
-        assertEquals(300, rc.c("connect_ad_each"));
-        assertFalse(rc.a("use_smartlook"));
+        RemoteConfig rc = RemoteConfig.getInstance();
+        assertTrue(rc.getBoolean("use_rewarded_ads"));
+        assertEquals(300, rc.getLong("connect_ad_each"));
+        assertFalse(rc.getBoolean("use_smartlook"));
         assertEquals(act.getString(R.string.appmetrika_id), YandexMetrica.config.apiKey);
         assertNull(Smartlook.apiKey);
         // each requested ad type reported a failed load; the config settles on the main thread
@@ -71,7 +71,7 @@ public class AdManagerTest {
         // activated values win over the defaults; smartlook records only when on
         activate("{use_smartlook:true,connect_ad_each:60}");
         new AdManager(act);
-        assertEquals(60, rc.c("connect_ad_each"));
+        assertEquals(60, rc.getLong("connect_ad_each"));
         assertEquals(act.getString(R.string.smartlook_id), Smartlook.apiKey);
     }
 

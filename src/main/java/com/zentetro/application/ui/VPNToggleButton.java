@@ -16,6 +16,7 @@ import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.appodeal.ads.Appodeal;
 import com.facebook.appevents.t;
+import com.services.cloud.config.RemoteConfig;
 import com.zentetro.application.ui.fragment.home.HomeFragment;
 
 import app.vpn.UnifiedVpnSdk;
@@ -116,7 +117,7 @@ public class VPNToggleButton extends LottieAnimationView implements StateListene
                 HomeFragment fragment = (HomeFragment) this.host;
                 AdManager.getInstance(fragment.getActivity()).logEvent("click_connect", null);
                 // An ad is skipped when none is loaded or one was shown within "connect_ad_each"
-                if (d.k.c.n.f_2.b().a("use_rewarded_ads")) {
+                if (RemoteConfig.getInstance().getBoolean("use_rewarded_ads")) {
                     AdManager adManager = AdManager.getInstance(fragment.getActivity());
                     FragmentActivity activity = fragment.getActivity();
                     HomeEventCallback callback = new HomeEventCallback(fragment);
@@ -126,7 +127,7 @@ public class VPNToggleButton extends LottieAnimationView implements StateListene
                         long lastShown = adManager.preferences.getLong("rewarded", 0L);
                         // The ad is skipped while connect_ad_each plus the last shown time exceeds
                         // t.b(). For example, 300 + 1000 > 1200 skips it.
-                        if (d.k.c.n.f_2.b().c("connect_ad_each") + lastShown > t.b()) {
+                        if (RemoteConfig.getInstance().getLong("connect_ad_each") + lastShown > t.b()) {
                             callback.onAdResult(true);
                         } else {
                             Appodeal.setRewardedVideoCallbacks(new RewardedAdCallback(adManager, callback));
@@ -141,7 +142,7 @@ public class VPNToggleButton extends LottieAnimationView implements StateListene
                         callback.onAdResult(true);
                     } else {
                         long lastShown = adManager.preferences.getLong("interstitial", 0L);
-                        if (d.k.c.n.f_2.b().c("connect_ad_each") + lastShown > t.b()) {
+                        if (RemoteConfig.getInstance().getLong("connect_ad_each") + lastShown > t.b()) {
                             callback.onAdResult(true);
                         } else {
                             Appodeal.setInterstitialCallbacks(new InterstitialAdCallback(adManager, callback));
