@@ -156,7 +156,7 @@ public final class ViewMaskRenderer extends BaseRenderer {
                 }
             } else {
                 View view = renderItem.view;
-                Iterable m1;
+                Iterable extractedDrawables;
                 try {
                     String simpleName = view.getClass().getSimpleName();
                     // The name check comes before the ImageView branch, so a matching view takes
@@ -165,9 +165,9 @@ public final class ViewMaskRenderer extends BaseRenderer {
                     if (StringsKt.contains(simpleName, "OverflowMenuButton", false)) {
                         Drawable drawable = (Drawable) ReflectFieldReader.read("mDrawable", view);
                         if (drawable != null) {
-                            m1 = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
+                            extractedDrawables = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
                         } else {
-                            m1 = CollectionsKt.emptyList();
+                            extractedDrawables = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof ImageView) {
                         ArrayList collection = new ArrayList<>();
@@ -182,74 +182,74 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             // view.
                             collection.add(new ExtractedDrawable(drawable, true));
                         }
-                        m1 = CollectionsKt.toList(collection);
+                        extractedDrawables = CollectionsKt.toList(collection);
                     } else if (view instanceof ActionMenuItemView) {
                         Drawable drawable = (Drawable) ReflectFieldReader.read("mIcon", view);
                         if (drawable != null) {
-                            m1 = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
+                            extractedDrawables = CollectionsKt.listOf(new ExtractedDrawable(drawable, false, 2));
                         } else {
-                            m1 = CollectionsKt.emptyList();
+                            extractedDrawables = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof CheckedTextView) {
                         Drawable[] drawableArr = ((CheckedTextView) view).getCompoundDrawables();
                         int length = drawableArr.length;
-                        int i4 = 0;
+                        int drawableIndex = 0;
                         Drawable compoundDrawable;
                         while (true) {
                             // Only the first non-null compound drawable is used, in the order
                             // left, top, right, bottom.
-                            if (i4 >= length) {
+                            if (drawableIndex >= length) {
                                 compoundDrawable = null;
                                 break;
                             }
-                            compoundDrawable = drawableArr[i4];
+                            compoundDrawable = drawableArr[drawableIndex];
                             if (compoundDrawable != null) {
                                 break;
                             }
-                            i4++;
+                            drawableIndex++;
                         }
                         if (compoundDrawable != null) {
-                            m1 = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
+                            extractedDrawables = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
                         } else {
-                            m1 = CollectionsKt.emptyList();
+                            extractedDrawables = CollectionsKt.emptyList();
                         }
                     } else if (view instanceof AppCompatTextView) {
                         Drawable[] drawableArr2 = ((AppCompatTextView) view).getCompoundDrawables();
                         int length2 = drawableArr2.length;
-                        int i5 = 0;
+                        int drawableIndex = 0;
                         Drawable compoundDrawable;
                         while (true) {
-                            if (i5 >= length2) {
+                            if (drawableIndex >= length2) {
                                 compoundDrawable = null;
                                 break;
                             }
-                            compoundDrawable = drawableArr2[i5];
+                            compoundDrawable = drawableArr2[drawableIndex];
                             if (compoundDrawable != null) {
                                 break;
                             }
-                            i5++;
+                            drawableIndex++;
                         }
                         if (compoundDrawable != null) {
-                            m1 = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
+                            extractedDrawables = CollectionsKt.listOf(new ExtractedDrawable(compoundDrawable, false, 2));
                         } else {
-                            m1 = CollectionsKt.emptyList();
+                            extractedDrawables = CollectionsKt.emptyList();
                         }
                     } else {
                         Drawable background = view.getBackground();
                         if (background != null) {
-                            m1 = CollectionsKt.listOf(new ExtractedDrawable(background, false, 2));
+                            extractedDrawables = CollectionsKt.listOf(new ExtractedDrawable(background, false, 2));
                         } else {
-                            m1 = CollectionsKt.emptyList();
+                            extractedDrawables = CollectionsKt.emptyList();
                         }
                     }
                 } catch (Exception e) {
                     // A failure while reading drawables, including the reflective reads, gives the
                     // same result as a view with no drawable. The item is then drawn with text
                     // only.
-                    m1 = CollectionsKt.emptyList();
+                    extractedDrawables = CollectionsKt.emptyList();
                 }
-                ArrayList<Iterable> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(m1, 10));
-                for (ExtractedDrawable extractedDrawable : (Iterable<ExtractedDrawable>) m1) {
+                ArrayList<Iterable> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extractedDrawables, 10));
+                for (ExtractedDrawable extractedDrawable : (Iterable<ExtractedDrawable>) extractedDrawables) {
                     Iterable drawables = GraphicsUtils.simplifyDrawables(extractedDrawable.drawable, view instanceof Button);
                     Iterator drawableIterator = drawables.iterator();
                     while (drawableIterator.hasNext()) {
@@ -275,7 +275,7 @@ public final class ViewMaskRenderer extends BaseRenderer {
                         int intrinsicWidth = drawableHolder.drawable.getIntrinsicWidth();
                         int intrinsicHeight = drawableHolder.drawable.getIntrinsicHeight();
                         Rect rect = renderItem.fullViewRect;
-                        Rect rect2 = renderItem.visibleViewRect;
+                        Rect visibleRect = renderItem.visibleViewRect;
                         ImageView imageView = (ImageView) renderItem.view;
                         ImageView.ScaleType scaleType = imageView.getScaleType();
                         Matrix imageMatrix = imageView.getImageMatrix();
@@ -400,15 +400,15 @@ public final class ViewMaskRenderer extends BaseRenderer {
                         // part.
                         bounds.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
                         bounds.offset(rect.left, rect.top);
-                        destinationRect = GraphicsUtils.intersection(bounds, rect2);
+                        destinationRect = GraphicsUtils.intersection(bounds, visibleRect);
                     } else {
-                        View view2 = renderItem.view;
+                        View itemView = renderItem.view;
                         Rect viewRect = renderItem.fullViewRect;
                         CompoundDrawableMetrics compoundDrawableMetrics;
                         metrics: {
-                            if (view2 instanceof TextView) {
+                            if (itemView instanceof TextView) {
                                 Rect compoundBounds = new Rect(viewRect);
-                                TextView textView = (TextView) view2;
+                                TextView textView = (TextView) itemView;
                                 GraphicsUtils.inset(compoundBounds, textView.getPaddingLeft(), textView.getPaddingTop(),
                                         textView.getPaddingRight(), textView.getPaddingBottom());
                                 Drawable[] drawableArr3 = textView.getCompoundDrawables();
@@ -451,15 +451,15 @@ public final class ViewMaskRenderer extends BaseRenderer {
                                 compoundDrawableMetrics = null;
                             }
                         }
-                        Integer num2 = drawableHolder.tintColor;
+                        Integer tintColor = drawableHolder.tintColor;
                         // Without compound metrics or a tintColor on the holder, the drawable
                         // covers the whole visible rect.
-                        if (compoundDrawableMetrics == null && num2 == null) {
+                        if (compoundDrawableMetrics == null && tintColor == null) {
                             destinationRect = renderItem.visibleViewRect;
                         } else {
-                            Rect mapRect2;
-                            if (compoundDrawableMetrics == null || (mapRect2 = compoundDrawableMetrics.compoundRect) == null) {
-                                mapRect2 = renderItem.fullViewRect;
+                            Rect containerRect;
+                            if (compoundDrawableMetrics == null || (containerRect = compoundDrawableMetrics.compoundRect) == null) {
+                                containerRect = renderItem.fullViewRect;
                             }
                             Rect visibleViewRect = renderItem.visibleViewRect;
                             // The size comes from the drawable's current bounds, not its intrinsic
@@ -472,12 +472,12 @@ public final class ViewMaskRenderer extends BaseRenderer {
                             } else {
                                 // The holder's tintColor value is used as the gravity when no
                                 // compound metrics exist.
-                                gravity = num2;
+                                gravity = tintColor;
                             }
-                            Rect bounds2 = new Rect();
-                            Gravity.apply(gravity, width, height, mapRect2, bounds2);
+                            Rect placedRect = new Rect();
+                            Gravity.apply(gravity, width, height, containerRect, placedRect);
                             // A placed rect with no overlap with the visible area becomes null.
-                            destinationRect = !bounds2.intersect(visibleViewRect) ? null : bounds2;
+                            destinationRect = !placedRect.intersect(visibleViewRect) ? null : placedRect;
                         }
                     }
                     // All destinations are computed before anything is painted. Painting follows
@@ -532,12 +532,12 @@ public final class ViewMaskRenderer extends BaseRenderer {
                         }
                         IntRange lineRange = RangesKt.until(0, layout.getLineCount());
                         Sequence lineBoundsSequence = SequencesKt.map(CollectionsKt.asSequence(lineRange), new LineBoundsMapper(layout));
-                        ArrayList result2 = new ArrayList<>();
+                        ArrayList lineBoundsList = new ArrayList<>();
                         Iterator it = lineBoundsSequence.iterator();
                         while (it.hasNext()) {
-                            result2.add(it.next());
+                            lineBoundsList.add(it.next());
                         }
-                        List lineBounds = CollectionsKt.optimizeReadOnlyList(result2);
+                        List lineBounds = CollectionsKt.optimizeReadOnlyList(lineBoundsList);
                         if (!lineBounds.isEmpty()) {
                             ArrayList<RectF> textRects;
                             // A single line is placed by the view's gravity as its own box.
